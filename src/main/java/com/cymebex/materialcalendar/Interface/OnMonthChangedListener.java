@@ -1,0 +1,10 @@
+package com.cymebex.materialcalendar.Interface;
+
+import java.util.Date;
+
+/**
+ * Receives a date in the newly shown month after paging.
+ */
+public interface OnMonthChangedListener {
+	void onMonthChanged(Date date);
+}

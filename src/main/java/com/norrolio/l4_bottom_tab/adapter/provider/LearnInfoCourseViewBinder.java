@@ -1,0 +1,54 @@
+package com.norrolio.l4_bottom_tab.adapter.provider;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norrolio.l4_bottom_tab.R;
+import com.norrolio.l4_bottom_tab.model.bean.LearnInfoCourse;
+import com.norrolio.l4_bottom_tab.support.select.AbsSelectorAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Selection list for LearnInfoCourse items; AbsSelectorAdapter tracks which rows are selected and
+ * passes that state into onBindView.
+ */
+public class LearnInfoCourseViewBinder extends AbsSelectorAdapter<LearnInfoCourse,LearnInfoCourseViewBinder.ViewHolder>{
+
+
+    /**
+     * This passes 2 where the grade list passes 1, so the two lists use different selection modes.
+     */
+    public LearnInfoCourseViewBinder(ArrayList<LearnInfoCourse> list) {
+        // selection mode passed to AbsSelectorAdapter
+        super(2, list);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_learn_info_select,parent,false);
+
+        return new ViewHolder(root);
+    }
+
+    @Override
+    protected void onBindView(ViewHolder itemViewHolder, LearnInfoCourse doc, boolean selected) {
+        itemViewHolder.btnSelect.setText(doc.name);
+        // The selected state is set on every bind so a recycled button never shows the previous
+        // item's highlight.
+        itemViewHolder.btnSelect.setSelected(selected);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder{
+        private TextView btnSelect;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            btnSelect = itemView.findViewById(R.id.btn_learn_select);
+        }
+    }
+}
