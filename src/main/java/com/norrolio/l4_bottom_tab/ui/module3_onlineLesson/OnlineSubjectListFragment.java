@@ -118,7 +118,7 @@ public class OnlineSubjectListFragment extends SimplestListFragment<OnlineLesson
         // The presenter holds every page loaded so far; the items are replaced with that full list
         // rather than appending the new page.
         mItems.clear();
-        mItems.addAll(((LoadMorePresenterImpl<OnlineLessonCover>) mPresenter).getList());
+        mItems.addAll(((LoadMorePresenterImpl<OnlineLessonCover, ?, ?>) mPresenter).getList());
         getAdapter().notifyDataSetChanged();
 
         getRefreshLayout().refreshComplete();
@@ -151,7 +151,7 @@ public class OnlineSubjectListFragment extends SimplestListFragment<OnlineLesson
             getParams().put("grade", grade.id);
         }
 
-        ((LoadMorePresenterImpl<OnlineLessonCover>) mPresenter).initLoadDataParams(
+        ((LoadMorePresenterImpl<OnlineLessonCover, ?, ?>) mPresenter).initLoadDataParams(
                 getParams()
         );
         mPresenter.loadDataFirst();

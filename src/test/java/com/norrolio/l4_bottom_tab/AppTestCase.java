@@ -1,0 +1,59 @@
+package com.norrolio.l4_bottom_tab;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.norrolio.l3_common.model.api.API;
+import com.norrolio.l3_common.model.bean.User;
+import com.norrolio.l3_common.util.AppHolder;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+
+/**
+ * Base of the app's tests: one server stand-in per test JVM (started before the app, so the
+ * start-up requests reach it), its data reset and the user logged out before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = AppServer.start(0);
+        }
+        API.setBaseUrl(server.baseUrl());
+    }
+
+    @Before
+    public void resetState() {
+        server.reset();
+        AppHolder.getInstance().setUser(new User());
+    }
+
+    /** Idles the main looper until the condition holds; replies from the server arrive through it. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in 10 s");
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the app's server: recorded lessons.
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+/** Recorded lessons and their comments. */
+class RecordingRoutes {
+
+    static void register(AppServer s) {
+        // 录播课评价列表: the lesson's comments, newest first
+        s.route("recEvaListPage", r -> AppServer.page(comments(s, r.param("id")), r));
+    }
+
+    /** The comments of recorded lesson id, newest first. */
+    static JsonArray comments(AppServer s, String id) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.data().getAsJsonArray("comments")) {
+            if (e.getAsJsonObject().has("recordingId") && e.getAsJsonObject().get("recordingId").getAsString().equals(id)) {
+                list.add(e);
+            }
+        }
+        return AppServer.newestFirst(list);
+    }
+}
