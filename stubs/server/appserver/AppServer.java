@@ -141,6 +141,7 @@ public class AppServer {
         CommonRoutes.register(this);
         UserRoutes.register(this);
         RecordingRoutes.register(this);
+        LiveRoutes.register(this);
     }
 
     public int port() {
