@@ -19,7 +19,8 @@ public class Aars {
             if (f.length < 6 || !line.contains(".aar")) continue;
             Path aar = Paths.get(f[f.length - 1]);
             boolean test = f[f.length - 2].startsWith("test");
-            Path dir = target.resolve("aars").resolve(aar.getFileName().toString());
+            // group in the name: android.arch.core and android.arch.lifecycle both have runtime-1.1.1.aar
+            Path dir = target.resolve("aars").resolve(f[0] + "_" + aar.getFileName());
             if (!Files.exists(dir.resolve(".done"))) {
                 unzip(aar, dir, null);
                 Path classes = target.resolve(test ? "test-classes" : "classes");

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.norrolio.l3_common.model.api.API;
 import com.norrolio.l3_common.model.bean.User;
 import com.norrolio.l3_common.util.AppHolder;
+import com.norrolio.l3_login.model.ApiLoginService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +39,18 @@ public abstract class AppTestCase {
     public void resetState() {
         server.reset();
         AppHolder.getInstance().setUser(new User());
+    }
+
+    /**
+     * Logs the seeded user u1 in through the login endpoints: the app's session cookie is set and
+     * AppHolder holds the user.
+     */
+    protected static User login() {
+        ApiLoginService service = API.getInstance(ApiLoginService.class);
+        String code = service.smsVCode("13800000001", "1").blockingFirst().getData();
+        User user = service.login("13800000001", code, null).blockingFirst().getData();
+        AppHolder.getInstance().setUser(user);
+        return user;
     }
 
     /** Idles the main looper until the condition holds; replies from the server arrive through it. */

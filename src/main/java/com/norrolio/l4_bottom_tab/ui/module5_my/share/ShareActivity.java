@@ -150,9 +150,10 @@ public class ShareActivity extends BaseSDActivity<ShareListPresenterImpl, ShareL
 	public void loadDataComplete(List<ShareUser> t) {
 		hideProgress();
 		mItems.clear();
-		// The header is always put first, and it is null if showTotalInfo has not run before the
-		// first load completes.
-		mItems.add(mShareListHeader);
+		// The header goes first once showTotalInfo has run; a failed first page has none yet.
+		if (mShareListHeader != null) {
+			mItems.add(mShareListHeader);
+		}
 		// Rows come from the presenter's accumulated list rather than the page passed in, so the
 		// whole list is rebuilt on every page.
 		mItems.addAll(mPresenter.getList());
