@@ -36,8 +36,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * The app server stand-in. Each area class registers its relative paths ("liveDetail") with
  * {@link #route}; a handler gets a {@link Req} (query and form params merged, session user from
  * cookie {@code sid}) and returns the payload of {@code {"code":0,"msg":"ok","data":...}}, or throws
- * {@link Fail} for {@code {"code":n,"msg":"..."}}. Unknown paths answer HTTP 404; {@code img/*}
- * answers a tiny PNG.
+ * {@link Fail} for {@code {"code":n,"msg":"..."}}; a byte[] payload is the whole answer as it is
+ * (files, payment notifications). A path "dir/*" serves every "dir/name" without its own route.
+ * Unknown paths answer HTTP 404; {@code img/*} answers a tiny PNG.
  * <p>
  * All state lives in {@link #data()} (handlers mutate it and may add top-level keys), so
  * {@link #reset()} puts everything back. In data.json, {@code {base}} becomes the base URL,
@@ -64,14 +65,21 @@ public class AppServer {
     /** One request: its params and the session user. */
     public static class Req {
         private final AppServer server;
+        private final String path;
         private final Map<String, String> params;
         private String userId;
         private String newSid;
 
-        Req(AppServer server, Map<String, String> params, String userId) {
+        Req(AppServer server, String path, Map<String, String> params, String userId) {
             this.server = server;
+            this.path = path;
             this.params = params;
             this.userId = userId;
+        }
+
+        /** The relative path asked for, e.g. "doc/l1.ppt". */
+        public String path() {
+            return path;
         }
 
         /** A query or form param, or null when absent. */
@@ -142,6 +150,7 @@ public class AppServer {
         UserRoutes.register(this);
         RecordingRoutes.register(this);
         LiveRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     public int port() {
@@ -240,7 +249,7 @@ public class AppServer {
         byte[] body;
         String sid = null;
         try {
-            Route route = routes.get(path);
+            Route route = routes.containsKey(path) ? routes.get(path) : routes.get(path.replaceFirst("[^/]*$", "*"));
             if (path.startsWith("img/")) {
                 type = "image/png";
                 body = png(path);
@@ -256,13 +265,18 @@ public class AppServer {
                     parse(new String(ex.getRequestBody().readAllBytes(), UTF_8), params);
                 }
                 JsonObject answer = new JsonObject();
+                byte[] raw = null;
                 synchronized (this) {
-                    Req r = new Req(this, params, sessions.get(cookie(ex, "sid")));
+                    Req r = new Req(this, path, params, sessions.get(cookie(ex, "sid")));
                     try {
                         Object payload = route.handle(r);
+                        if (payload instanceof byte[]) {
+                            raw = (byte[]) payload;
+                            type = "application/octet-stream";
+                        }
                         answer.addProperty("code", 0);
                         answer.addProperty("msg", "ok");
-                        if (payload != null) {
+                        if (payload != null && raw == null) {
                             answer.add("data", GSON.toJsonTree(payload));
                         }
                     } catch (Fail f) {
@@ -271,7 +285,7 @@ public class AppServer {
                     }
                     sid = r.newSid;
                 }
-                body = GSON.toJson(answer).getBytes(UTF_8);
+                body = raw != null ? raw : GSON.toJson(answer).getBytes(UTF_8);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

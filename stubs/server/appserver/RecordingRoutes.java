@@ -3,11 +3,22 @@ package appserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-/** Recorded lessons and their comments. */
+/** Recorded lessons: their detail and comments. */
 class RecordingRoutes {
 
     static void register(AppServer s) {
+        // 录播课详情: the lesson with isBuy for the session user (a paid order of it)
+        s.route("recordingDetail", r -> {
+            JsonObject lesson = s.find("recordings", r.param("id"));
+            if (lesson == null) {
+                throw new AppServer.Fail(404, "课程不存在");
+            }
+            lesson = lesson.deepCopy();
+            lesson.addProperty("isBuy", LiveRoutes.paidOrder(s, r.userId(), r.param("id")) == null ? 0 : 1);
+            return lesson;
+        });
         // 录播课评价列表: the lesson's comments, newest first
         s.route("recEvaListPage", r -> AppServer.page(comments(s, r.param("id")), r));
     }

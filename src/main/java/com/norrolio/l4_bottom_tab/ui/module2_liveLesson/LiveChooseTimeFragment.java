@@ -171,12 +171,13 @@ public class LiveChooseTimeFragment extends BaseFragment implements LiveAppointm
                     @Override
                     public void onComplete() {
                         // On success the activity is notified so it can reload its hour counts,
-                        // and a confirmation dialog is shown.
+                        // and a confirmation dialog is shown. The dialog goes to the activity's
+                        // manager: the reload rebuilds the pager, which tears down this page's own.
                         showProgress(false);
 
                         Arad.bus.post(new EventModel.OnAppointmentClass());
 
-                        AppointmentSuccessAlertDialog.newInstance().show(getChildFragmentManager(), "appointment_success");
+                        AppointmentSuccessAlertDialog.newInstance().show(getFragmentManager(), "appointment_success");
                     }
                 });
     }

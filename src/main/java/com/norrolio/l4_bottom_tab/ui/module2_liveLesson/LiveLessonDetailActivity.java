@@ -204,8 +204,8 @@ public class LiveLessonDetailActivity extends BaseSDActivity<LiveDetailPresenter
 
         mTvCourseTimeList.setAdapter(mAdapter);
 
-        // Once bought, the buy bar is hidden and choosing a time becomes visible; the courseware
-        // entry appears only when an enclosure URL exists.
+        // Once bought, the buy bar is hidden and choosing a time becomes visible for one-to-one
+        // lessons; the courseware entry appears only when an enclosure URL exists.
         if (mLiveLesson.getIsBuy() == 1) {
             mBtnToBuy.setEnabled(false);
             mBtnToBuy.setText("已购买");
@@ -213,7 +213,7 @@ public class LiveLessonDetailActivity extends BaseSDActivity<LiveDetailPresenter
             if (!TextUtils.isEmpty(mLiveLesson.getEnclosure_url())) { // 有课件
                 mFlPpt.setVisibility(View.VISIBLE);
             }
-            mTvChooseTime.setVisibility(View.VISIBLE);
+            mTvChooseTime.setVisibility(mLiveLesson.getType() == LiveType.ONE_TO_ONE.typeId ? View.VISIBLE : View.GONE);
             mRlBuy.setVisibility(View.GONE);
 
         } else {
@@ -264,8 +264,10 @@ public class LiveLessonDetailActivity extends BaseSDActivity<LiveDetailPresenter
         rightBtn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Relies on mLiveLesson; tapping share before the detail arrives throws a
-                // NullPointerException.
+                // Nothing to share before the detail arrives.
+                if (mLiveLesson == null) {
+                    return;
+                }
                 UMWeb web = new UMWeb(mLiveLesson.getContentUrl());
                 web.setTitle("学无止境");//标题
                 web.setThumb(new UMImage(LiveLessonDetailActivity.this, R.mipmap.share_icon));
@@ -304,6 +306,10 @@ public class LiveLessonDetailActivity extends BaseSDActivity<LiveDetailPresenter
 
     @OnClick({R.id.btn_to_buy, R.id.btn_server, R.id.tv_choose_time, R.id.fl_ppt})
     public void onViewClicked(View view) {
+        // Apart from the QQ link, the targets need the detail.
+        if (mLiveLesson == null && view.getId() != R.id.btn_server) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_server:
                 // 打开QQ
