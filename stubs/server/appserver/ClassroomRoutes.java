@@ -1,0 +1,58 @@
+// Stand-in for the app's server: the live classroom.
+package appserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+/** The live classroom: a one-to-one class and the token of its video room. */
+class ClassroomRoutes {
+
+    static void register(AppServer s) {
+        // 课堂详情 (type 1 = one-to-one, the only one asked for): id = a time slot ("appointmentTimes"),
+        // or a lesson id (all a course message carries) for the lesson's first slot not yet over.
+        // The token lets the session user into the slot's video room.
+        s.route("classDetail", r -> {
+            String userId = r.needUser();
+            JsonObject slot = s.find("appointmentTimes", r.param("id"));
+            if (slot == null) {
+                slot = nextSlot(s, r.param("id"));
+            }
+            if (slot == null) {
+                throw new AppServer.Fail(404, "课堂不存在");
+            }
+            JsonObject lesson = s.find("liveLessons", slot.get("liveId").getAsString());
+            JsonObject c = new JsonObject();
+            for (String key : new String[]{"type", "name", "teaName", "teaIcon"}) {
+                c.add(key, lesson.get(key));
+            }
+            c.add("class_id", slot.get("id"));
+            c.add("live_id", slot.get("liveId"));
+            c.add("live_url", slot.get("live_url"));
+            c.addProperty("start_time", time(slot, "start_time"));
+            c.addProperty("token", "room_" + slot.get("id").getAsString() + "_" + userId);
+            return c;
+        });
+    }
+
+    /** The slot of lesson lessonId that starts first among those not over yet, or null. */
+    private static JsonObject nextSlot(AppServer s, String lessonId) {
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        JsonObject next = null;
+        for (JsonElement e : s.data().getAsJsonArray("appointmentTimes")) {
+            JsonObject slot = e.getAsJsonObject();
+            if (slot.get("liveId").getAsString().equals(lessonId) && time(slot, "end_time").compareTo(now) > 0
+                    && (next == null || time(slot, "start_time").compareTo(time(next, "start_time")) < 0)) {
+                next = slot;
+            }
+        }
+        return next;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" of the slot's day and its time field. */
+    private static String time(JsonObject slot, String field) {
+        return slot.get("specific_date").getAsString() + " " + slot.get(field).getAsString();
+    }
+}
