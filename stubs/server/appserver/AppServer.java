@@ -151,6 +151,7 @@ public class AppServer {
         RecordingRoutes.register(this);
         LiveRoutes.register(this);
         OrderRoutes.register(this);
+        ClassroomRoutes.register(this);
     }
 
     public int port() {
