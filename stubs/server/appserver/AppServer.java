@@ -142,6 +142,7 @@ public class AppServer {
         UserRoutes.register(this);
         RecordingRoutes.register(this);
         LiveRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     public int port() {

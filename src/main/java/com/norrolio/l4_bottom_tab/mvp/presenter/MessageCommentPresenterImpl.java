@@ -22,9 +22,9 @@ public class MessageCommentPresenterImpl extends MessageCommentContract.Presente
 
             @Override
             public void onNext(PraiseStatus praiseStatus) {
-                // The original comment and type are passed back so the view can update that item;
-                // errors leave it unchanged.
-                mView.onPraised(praiseStatus, comment, type);
+                // The comment and its position in the list are passed back so the view can update
+                // that item; errors leave it unchanged.
+                mView.onPraised(praiseStatus, comment, getList().indexOf(comment));
             }
 
             @Override
