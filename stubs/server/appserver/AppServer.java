@@ -152,6 +152,7 @@ public class AppServer {
         LiveRoutes.register(this);
         OrderRoutes.register(this);
         ClassroomRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     public int port() {
