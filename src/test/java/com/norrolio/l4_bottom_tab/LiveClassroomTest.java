@@ -142,6 +142,10 @@ public class LiveClassroomTest extends AppTestCase {
         AlertDialog camera = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(camera.isShowing());
         assertTrue(shadowOf(camera).getMessage().toString().contains("摄像头"));
+        // the courseware downloads and opens in a viewer
+        activity.findViewById(R.id.tv_ppt).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.norrolio.l4_bottom_tab.model.bean.LiveParams;
 import com.norrolio.l4_bottom_tab.mvp.contract.LiveToOnePlayContract;
 import com.norrolio.l4_bottom_tab.mvp.model.Live2OnePlayModelImpl;
 import com.norrolio.l4_bottom_tab.mvp.presenter.Live2OnePlayPresenterImpl;
+import com.norrolio.l4_bottom_tab.util.OpenFilesUtil;
 
 import java.io.File;
 
@@ -68,7 +69,7 @@ public class LiveToOnePlayActivity extends BaseLive2ViewActivity<Live2OnePlayPre
 
     @Override
     public void downloadPPTSuccess(File ppt) {
-        mTvPpt.setText("课件已下载：" + ppt.getName());
+        startActivity(OpenFilesUtil.getPPTFileIntent(ppt.getPath()));
     }
 
     @Override
