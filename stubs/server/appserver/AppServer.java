@@ -148,6 +148,7 @@ public class AppServer {
         reset();
         CommonRoutes.register(this);
         UserRoutes.register(this);
+        TeacherRoutes.register(this);
         RecordingRoutes.register(this);
         LiveRoutes.register(this);
         OrderRoutes.register(this);

@@ -86,7 +86,8 @@ public class LiveClassroomTest extends AppTestCase {
         assertEquals("互动", tabs.getTabAt(0).getText());
         assertEquals("课程介绍", tabs.getTabAt(1).getText());
         assertEquals("老师介绍", tabs.getTabAt(2).getText());
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().size() == 3);
+        // The three pages (ids of the pager); the teacher page's Glide adds a manager fragment (id 0).
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() != 0).count() == 3);
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page instanceof LiveIntroFragment) {
                 assertEquals(server.baseUrl() + "page/l2.html", shadowOf((WebView) page.getView()).getLastLoadedUrl());

@@ -99,12 +99,12 @@ public class SelectPagerViewAdapter extends PagerAdapter {
         adapter.setSingleSelectListener(new OnSingleSelectListener() {
             @Override
             public void onItemSelected(ISelectorItem item, boolean selected) {
-                // Picking a grade fires the blank-click listener with a null view, so that
-                // listener must not use its argument. This happens before the spec is updated.
-                if (onBlankClickListener != null)
-                    onBlankClickListener.onClick(null);
+                // Picking a grade updates the spec, then fires the blank-click listener with a
+                // null view (so that listener must not use its argument), which reloads with it.
                 if (selected)
                     UserSelectionSpec.getInstance().setCurrentSelectGrade((LearnInfoGrade) item);
+                if (onBlankClickListener != null)
+                    onBlankClickListener.onClick(null);
             }
         });
         // Preselects the grade already stored in the spec.

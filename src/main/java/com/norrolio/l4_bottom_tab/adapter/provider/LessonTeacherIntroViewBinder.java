@@ -62,9 +62,9 @@ public class LessonTeacherIntroViewBinder extends ItemViewBinder<LiveLessonCover
         holder.mTvGradeLabel.setText(live_Lesson.getGradeName());
         holder.mTvCourseItemTitle.setText(live_Lesson.getName());
         holder.mTvCourseInfo2.setText(String.format("已有%s人购买", live_Lesson.getSales_num()));
-        // Type 0 shows the 1v1 badge; any other value, including unexpected ones, shows the other
-        // badge.
-        if (live_Lesson.getType() == 0) {
+        // Type 1 (LiveType.ONE_TO_ONE) shows the 1v1 badge; any other value, including unexpected
+        // ones, shows the other badge.
+        if (live_Lesson.getType() == 1) {
             holder.mIvTypeLabel.setImageResource(R.drawable.icon_1v1);
         } else {
             holder.mIvTypeLabel.setImageResource(R.drawable.icon_1vd);

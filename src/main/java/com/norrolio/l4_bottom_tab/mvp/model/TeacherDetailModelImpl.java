@@ -41,7 +41,7 @@ public class TeacherDetailModelImpl implements TeacherDetailContract.Model {
     }
     @Override
     public Observable<PageModel<Comment>> getShowComment(String teacherId) {
-        // Requests page 0 with size 1, so at most one comment is fetched for the preview.
-        return API.getInstance(ApiService.class).teacherCommentList(teacherId, 0,1).compose(RxHelper.<PageModel<Comment>>handleResult());
+        // Requests page 1 with size 1, so at most one comment is fetched for the preview.
+        return API.getInstance(ApiService.class).teacherCommentList(teacherId, 1,1).compose(RxHelper.<PageModel<Comment>>handleResult());
     }
 }

@@ -193,9 +193,9 @@ public class CommentFragment extends ToolBarFragment<CommentPresenterImpl, Comme
     @Override
     public void loadDataComplete(List<Comment> list) {
 
-        // The whole list is rebuilt from the presenter's list rather than from the page passed in,
-        // so the header added in onCreate is dropped here unless that list holds one.
-        mItems.clear();
+        // The list after the header (item 0, added in onCreate) is rebuilt from the presenter's
+        // list rather than from the page passed in.
+        mItems.subList(1, mItems.size()).clear();
         mItems.addAll(mPresenter.getList());
         mAdapter.notifyDataSetChanged();
 

@@ -128,12 +128,16 @@ public class OnlineLessonDetailActivity extends ListPlayerActivity<OnlineLessonD
 
         // mAuthPlay decides playback per URL: 0 blocks it and opens the pay screen, 1 plays with
         // the five-minute trial listener attached, and any other value plays with no limit. The
-        // map is only filled by onEventFire.
-        if (mAuthPlay.get(url) == 0) {
+        // map is only filled by onEventFire; before that, or for a url it lacks, nothing plays.
+        Integer authPlay = mAuthPlay == null ? null : mAuthPlay.get(url);
+        if (authPlay == null) {
+            return false;
+        }
+        if (authPlay == 0) {
             OnlineLessonPayActivity.startActivity(this, mPresenter.getOnlineLessonDetail().getId());
             return false;
         }
-        if (mAuthPlay.get(url) == 1) {
+        if (authPlay == 1) {
 
             getGSYVideoPlayer().setGSYVideoProgressListener(mGSYVideoProgressListener);
         } else {
@@ -194,7 +198,7 @@ public class OnlineLessonDetailActivity extends ListPlayerActivity<OnlineLessonD
         if (isUserCharged()) {
             ToastUtils.showShort("已购买此课程");
         } else {
-            OnlineLessonPayActivity.startActivity(this, mPresenter.getOnlineLessonDetail().getId());
+            OnlineLessonPayActivity.startActivity(this, lessonId);
         }
     }
 
@@ -229,7 +233,7 @@ public class OnlineLessonDetailActivity extends ListPlayerActivity<OnlineLessonD
                     return;
                 }
 
-                if (mPresenter.getOnlineLessonDetail().getIsBuy() == 1) {//已购买
+                if (isUserCharged()) {//已购买
                     EvaluationDialog.newInstance("评价一下次课程", "您对课程是怎么看的呢?", null, lessonId, 2)
                             .show(getSupportFragmentManager(), "evaluation");
                 } else {
