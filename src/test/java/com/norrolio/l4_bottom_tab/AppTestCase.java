@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.norrolio.l3_common.model.api.API;
 import com.norrolio.l3_common.model.bean.User;
@@ -15,6 +16,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -36,8 +39,12 @@ public abstract class AppTestCase {
     }
 
     @Before
-    public void resetState() {
+    public void resetState() throws Exception {
         server.reset();
+        // FileProvider keeps the file roots it saw first, while every test has its own files dir.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         AppHolder.getInstance().setUser(new User());
     }
 
