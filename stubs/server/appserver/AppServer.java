@@ -153,6 +153,7 @@ public class AppServer {
         OrderRoutes.register(this);
         ClassroomRoutes.register(this);
         MessageRoutes.register(this);
+        LessonListRoutes.register(this);
     }
 
     public int port() {

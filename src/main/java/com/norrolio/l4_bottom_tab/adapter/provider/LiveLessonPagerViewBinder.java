@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -62,29 +62,33 @@ public class LiveLessonPagerViewBinder extends ItemViewBinder<LiveLessonPager, L
         if (item.lessons == null) {
             return;
         }
-        final List<LiveLessonCover> lessons = item.lessons;
+        holder.lessons = item.lessons;
         // The circle count follows the current item's lesson list before the navigator is attached
         // to this row's indicator.
-        mNavigator.setCircleCount(lessons.size());
+        mNavigator.setCircleCount(holder.lessons.size());
         holder.mMagicIndicator.setNavigator(mNavigator);
-        // A recycled holder keeps its first adapter, and that adapter still reads the lesson list
-        // it captured when it was created. Notifying it refreshes the count and pages from that
-        // captured list, not from the newly bound item.
+        // A holder keeps its first adapter, which reads the list of the item bound last; notifying
+        // it makes every page anew from that list.
         if (holder.mViewPager.getAdapter() != null) {
             holder.mViewPager.getAdapter().notifyDataSetChanged();
         } else {
             // The transformer, adapter and indicator binding are set up only once per holder.
             holder.mViewPager.setPageTransformer(false, new GalleryPagerTransformer());
-            holder.mViewPager.setAdapter(new FragmentPagerAdapter(mFragmentManager) {
+            holder.mViewPager.setAdapter(new FragmentStatePagerAdapter(mFragmentManager) {
                 @Override
                 public Fragment getItem(int position) {
                     // A new fragment is built for each position that the pager asks for.
-                    return LiveGalleryPagerFragment.newInstance(lessons.get(position));
+                    return LiveGalleryPagerFragment.newInstance(holder.lessons.get(position));
                 }
 
                 @Override
                 public int getCount() {
-                    return lessons.size();
+                    return holder.lessons.size();
+                }
+
+                @Override
+                public int getItemPosition(@NonNull Object object) {
+                    return POSITION_NONE;
                 }
             });
             // Ties indicator scrolling to pager page changes. This runs only once, so repeated
@@ -103,6 +107,8 @@ public class LiveLessonPagerViewBinder extends ItemViewBinder<LiveLessonPager, L
 
         @BindView(R.id.view_pager)
         ViewPager mViewPager;
+
+        List<LiveLessonCover> lessons;
 
         ViewHolder(View itemView) {
             super(itemView);

@@ -107,7 +107,7 @@ public class One2OneFragment extends ToolBarFragment {
         String gradeId = selectGrade != null ? selectGrade.id : "";
 
         API.getInstance(ApiService.class)
-                .liveListPage(mTypeId, LiveType.ONE_TO_ONE.typeId, gradeId)
+                .liveListPage(mTypeId, liveType().typeId, gradeId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new Observer<LiveListPageBean>() {
                     @Override
@@ -153,6 +153,13 @@ public class One2OneFragment extends ToolBarFragment {
 
 
     private void initRefresh() {
+    }
+
+    /**
+     * The kind of lesson listed; One2MoreFragment lists group lessons.
+     */
+    protected LiveType liveType() {
+        return LiveType.ONE_TO_ONE;
     }
 
     @Override
