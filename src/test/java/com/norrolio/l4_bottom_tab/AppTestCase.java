@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the app's tests: one server stand-in per test JVM (started before the app, so the
@@ -45,6 +46,11 @@ public abstract class AppTestCase {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // ButterKnife's tap debounce is one process-wide flag, turned on again by a task on the
+        // main looper: a test that ends right after a tap leaves it off.
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
         AppHolder.getInstance().setUser(new User());
     }
 

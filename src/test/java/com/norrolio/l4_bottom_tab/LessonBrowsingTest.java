@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.norrolio.arad.Arad;
 import com.norrolio.l2_recycleview.simplest.SimplestListFragment;
@@ -36,7 +35,6 @@ import com.norrolio.l4_bottom_tab.ui.module_home.LearnInfoActivity;
 import com.norrolio.l4_bottom_tab.ui.module_home.LessonActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -50,17 +48,6 @@ import java.util.List;
 public class LessonBrowsingTest extends AppTestCase {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /**
-     * ButterKnife's tap debounce is one process-wide flag, turned on again by a task on the main
-     * looper: a test that ends right after a tap (OnlineLessonTest) leaves it off.
-     */
-    @Before
-    public void enableTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Screens registered on the app's event bus would hear later tests' events. */
     @After
