@@ -5,7 +5,7 @@ package com.norrolio.l4_bottom_tab.model.bean;
  */
 public class MessageComment {
     private String id;
-    private UserInfo userInfo;//评论人
+    private Comment.UserInfo userInfo;//评论人
     private String mainContent;
     private int like;//1 = liked
     private int like_num;
@@ -22,11 +22,11 @@ public class MessageComment {
         this.id = id;
     }
 
-    public UserInfo getUserInfo() {
+    public Comment.UserInfo getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(UserInfo userInfo) {
+    public void setUserInfo(Comment.UserInfo userInfo) {
         this.userInfo = userInfo;
     }
 
@@ -84,29 +84,5 @@ public class MessageComment {
 
     public void setReply_like_num(int reply_like_num) {
         this.reply_like_num = reply_like_num;
-    }
-
-    /**
-     * The commenting user.
-     */
-    public static class UserInfo {
-        private String icon;
-        private String name;
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
     }
 }
