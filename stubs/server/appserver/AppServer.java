@@ -155,6 +155,7 @@ public class AppServer {
         ClassroomRoutes.register(this);
         MessageRoutes.register(this);
         LessonListRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     public int port() {

@@ -72,17 +72,7 @@ class LessonListRoutes {
             return lists;
         });
         // 即将播出: the group lessons with a session still to come, soonest first
-        s.route("forthcomingPlay", r -> {
-            List<JsonObject> coming = new ArrayList<>();
-            for (JsonObject lesson : covers(s, r.userId())) {
-                if (lesson.get("type").getAsInt() == 2 && upcoming(lesson)) {
-                    coming.add(lesson);
-                }
-            }
-            JsonArray list = new JsonArray();
-            soonestFirst(coming).forEach(list::add);
-            return AppServer.page(list, r);
-        });
+        s.route("forthcomingPlay", r -> AppServer.page(forthcoming(s, r.userId()), r));
         // 录播课列表 of subject subjectId and grade gradeId, each unless empty
         s.route("recordingListPage", r -> {
             JsonArray list = new JsonArray();
@@ -94,6 +84,19 @@ class LessonListRoutes {
             }
             return AppServer.page(list, r);
         });
+    }
+
+    /** The group lessons with a session still to come, soonest first (as covers for userId). */
+    static JsonArray forthcoming(AppServer s, String userId) {
+        List<JsonObject> coming = new ArrayList<>();
+        for (JsonObject lesson : covers(s, userId)) {
+            if (lesson.get("type").getAsInt() == 2 && upcoming(lesson)) {
+                coming.add(lesson);
+            }
+        }
+        JsonArray list = new JsonArray();
+        soonestFirst(coming).forEach(list::add);
+        return list;
     }
 
     /** Copies of all live lessons with isBuy for userId and a group lesson's next session as live_time. */

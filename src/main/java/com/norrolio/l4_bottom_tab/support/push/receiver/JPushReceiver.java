@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.norrolio.l4_bottom_tab.support.push.PushMessage;
+import com.norrolio.l4_bottom_tab.ui.SplashActivity;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -24,9 +25,8 @@ public class JPushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every branch below reads from this bundle, so an intent with no extras throws a
-        // NullPointerException, first inside printBundle.
-        Bundle bundle = intent.getExtras();
+        // An intent with no extras is read as an empty bundle.
+        Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
         // getInt returns 0 when the notification id key is absent, as it is for registration and
@@ -75,6 +75,12 @@ public class JPushReceiver extends BroadcastReceiver {
             message.setMessage(bundle.getString("cn.jpush.android.ALERT"));
             message.setExtra(processExtraMessage(extraData));
 
+            // The app opens at its start, which hands the notification's extras on to the main
+            // screen.
+            Intent start = new Intent(context, SplashActivity.class);
+            start.putExtra("jpush_extra", bundle);
+            start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(start);
 
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
