@@ -15,23 +15,18 @@ import com.norrolio.l4_bottom_tab.ui.module_home.FragmentHome;
 
 /**
  * The main screen: a bottom tab bar over the tab roots FragmentHome and FragmentOnline. A tab root
- * is added when first shown and then only hidden and shown, so its view is made once.
+ * is added when first shown and then only hidden and shown, so its view is made once. An opened
+ * notification's extras arrive in the intent as "jpush_extra"; no keys in them are fixed, so
+ * nothing is opened from them.
  */
 public class StartActivity extends BaseSDActivity {
 
     private static final int[] TABS = {R.id.tab_home, R.id.tab_online};
 
-    /**
-     * The opened notification's extras ("jpush_extra", from SplashActivity), or null; no keys in
-     * it are fixed, so nothing is opened from it.
-     */
-    private Bundle mPushExtra;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        mPushExtra = getIntent().getBundleExtra("jpush_extra");
 
         for (int i = 0; i < TABS.length; i++) {
             final int tab = i;
