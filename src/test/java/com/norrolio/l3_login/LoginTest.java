@@ -99,6 +99,8 @@ public class LoginTest extends AppTestCase {
         assertNotNull(dialog);
         type(dialog, R.id.et_phone, "13900000009");
         dialog.findViewById(R.id.btn_send_sms).performClick();
+        // the dialog keeps the code once the countdown starts
+        waitFor(() -> ((TextView) dialog.findViewById(R.id.btn_send_sms)).getText().toString().endsWith("s"));
         type(dialog, R.id.et_sms, sentCode("13900000009"));
         type(dialog, R.id.et_invitation, "A8K2Q9");
         dialog.findViewById(R.id.btn_commit).performClick();

@@ -37,9 +37,41 @@ final class ScreenViews {
     }
 
     /**
+     * The toolbar hooks of a screen (ToolBarActivity, ToolBarFragment).
+     */
+    interface Hooks {
+        String setupToolBarTitle();
+
+        boolean setupToolBarLeftButton(View button);
+
+        boolean setupToolBarRightButton1(View button);
+
+        boolean setupToolBarRightButton2(View button);
+    }
+
+    /**
+     * Fills the toolbar, if there is one, through the screen's hooks.
+     */
+    void setupToolbar(Hooks hooks) {
+        if (toolbar == null) {
+            return;
+        }
+        setTitle(hooks.setupToolBarTitle());
+        if (leftButton != null) {
+            showButton(leftButton, hooks.setupToolBarLeftButton(leftButton));
+        }
+        if (rightButton1 != null) {
+            showButton(rightButton1, hooks.setupToolBarRightButton1(rightButton1));
+        }
+        if (rightButton2 != null) {
+            showButton(rightButton2, hooks.setupToolBarRightButton2(rightButton2));
+        }
+    }
+
+    /**
      * Shows the title unless it is null.
      */
-    void setTitle(String text) {
+    private void setTitle(String text) {
         if (title != null && text != null) {
             title.setText(text);
         }
@@ -49,7 +81,7 @@ final class ScreenViews {
      * A button is shown when its hook returned true; otherwise it keeps the layout's visibility
      * (gone).
      */
-    static void showButton(View button, boolean shown) {
+    private static void showButton(View button, boolean shown) {
         if (shown) {
             button.setVisibility(View.VISIBLE);
         }

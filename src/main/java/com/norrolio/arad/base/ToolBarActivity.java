@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * (layout_toolbar) through the setupToolBar* hooks and finds the content-state views
  * (layout_state). Screens without these views get no-ops.
  */
-public class ToolBarActivity<T extends BasePresenter, E extends BaseModel> extends AppCompatActivity implements BaseView {
+public class ToolBarActivity<T extends BasePresenter, E extends BaseModel> extends AppCompatActivity implements BaseView, ScreenViews.Hooks {
 
     protected T mPresenter;
     /**
@@ -75,19 +75,7 @@ public class ToolBarActivity<T extends BasePresenter, E extends BaseModel> exten
 
     private void setupViews() {
         mViews = new ScreenViews(getWindow().getDecorView());
-        if (mViews.toolbar == null) {
-            return;
-        }
-        mViews.setTitle(setupToolBarTitle());
-        if (mViews.leftButton != null) {
-            ScreenViews.showButton(mViews.leftButton, setupToolBarLeftButton(mViews.leftButton));
-        }
-        if (mViews.rightButton1 != null) {
-            ScreenViews.showButton(mViews.rightButton1, setupToolBarRightButton1(mViews.rightButton1));
-        }
-        if (mViews.rightButton2 != null) {
-            ScreenViews.showButton(mViews.rightButton2, setupToolBarRightButton2(mViews.rightButton2));
-        }
+        mViews.setupToolbar(this);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.View;
  * setupToolBar* hooks and finds the content-state views, but only those inside the fragment's own
  * view (a pager page leaves its activity's toolbar alone).
  */
-public class ToolBarFragment<T extends BasePresenter, E extends BaseModel> extends BaseFragment<T, E> implements BaseView {
+public class ToolBarFragment<T extends BasePresenter, E extends BaseModel> extends BaseFragment<T, E> implements BaseView, ScreenViews.Hooks {
 
     private ScreenViews mViews;
     private View.OnClickListener mOnRetryListener;
@@ -21,19 +21,7 @@ public class ToolBarFragment<T extends BasePresenter, E extends BaseModel> exten
         super.onViewCreated(view, savedInstanceState);
         mViews = new ScreenViews(view);
         mViews.setOnRetryListener(mOnRetryListener);
-        if (mViews.toolbar == null) {
-            return;
-        }
-        mViews.setTitle(setupToolBarTitle());
-        if (mViews.leftButton != null) {
-            ScreenViews.showButton(mViews.leftButton, setupToolBarLeftButton(mViews.leftButton));
-        }
-        if (mViews.rightButton1 != null) {
-            ScreenViews.showButton(mViews.rightButton1, setupToolBarRightButton1(mViews.rightButton1));
-        }
-        if (mViews.rightButton2 != null) {
-            ScreenViews.showButton(mViews.rightButton2, setupToolBarRightButton2(mViews.rightButton2));
-        }
+        mViews.setupToolbar(this);
     }
 
     /**
