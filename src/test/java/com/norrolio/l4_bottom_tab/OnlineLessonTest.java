@@ -140,8 +140,9 @@ public class OnlineLessonTest extends AppTestCase {
     }
 
     @Test
-    public void aTrialPeriodStopsAfterFiveMinutesAndAPaidOneOpensThePayScreen() {
+    public void aTrialStopsAfterFiveMinutesAlsoWhenAPaidPeriodIsTappedMeanwhile() {
         OnlineLessonDetailActivity activity = detail("r1");
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.txt_online_lesson_title).length() > 0);
         RecyclerView periods = list(activity, OnlineLessonPeriodListFragment.class, R.id.recycle_view);
         StandardGSYVideoPlayer player = activity.getGSYVideoPlayer();
 
@@ -150,7 +151,13 @@ public class OnlineLessonTest extends AppTestCase {
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
 
         row(periods, 1).performClick();
-        idleSeconds(300);
+        idleSeconds(60);
+        row(periods, 2).performClick();
+        assertEquals(OnlineLessonPayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // paused and started again with the player's own button, as after coming back from paying
+        player.getStartButton().performClick();
+        player.getStartButton().performClick();
+        idleSeconds(240);
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         idleSeconds(1);
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
@@ -161,16 +168,13 @@ public class OnlineLessonTest extends AppTestCase {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnlineLessonPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("r1", pay.getStringExtra("lessonId"));
-
-        row(periods, 2).performClick();
-        assertEquals(OnlineLessonPayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
     }
 
     @Test
     public void buyingLiftsTheTrial() {
         login();
         OnlineLessonDetailActivity activity = detail("r1");
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.txt_online_lesson_title).length() > 0);
         row(list(activity, OnlineLessonPeriodListFragment.class, R.id.recycle_view), 1).performClick();
         idleSeconds(301);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

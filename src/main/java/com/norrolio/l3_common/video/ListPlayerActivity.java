@@ -71,10 +71,15 @@ public abstract class ListPlayerActivity<T extends BasePresenter, E extends Base
     }
 
     /**
-     * Plays the video at position if allowPlay lets it.
+     * Plays the video at position if allowPlay lets it. A refused one leaves the current video,
+     * playing or paused, under its own rule again (a caller may have switched it first).
      */
     protected void changeVideo(int position) {
         if (position >= mVideos.size() || !allowPlay(mVideos.get(position).getUrl())) {
+            int state = mPlayer.getCurrentState();
+            if (state == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING || state == StandardGSYVideoPlayer.CURRENT_STATE_PAUSE) {
+                allowPlay(mVideos.get(mPosition).getUrl());
+            }
             return;
         }
         setUpVideo(position);
