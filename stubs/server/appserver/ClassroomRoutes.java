@@ -12,18 +12,27 @@ class ClassroomRoutes {
 
     static void register(AppServer s) {
         // 课堂详情 (type 1 = one-to-one, the only one asked for): id = a time slot ("appointmentTimes"),
-        // or a lesson id (all a course message carries) for the lesson's first slot not yet over.
-        // The token lets the session user into the slot's video room.
+        // or a lesson id (all a course message carries) for the next slot not yet over that the
+        // session user booked. Only a user with a paid order of the lesson, and only for a slot that
+        // order booked, gets the token that lets them into the slot's video room.
         s.route("classDetail", r -> {
             String userId = r.needUser();
             JsonObject slot = s.find("appointmentTimes", r.param("id"));
-            if (slot == null) {
-                slot = nextSlot(s, r.param("id"));
-            }
-            if (slot == null) {
+            JsonObject lesson = s.find("liveLessons", slot == null ? r.param("id") : slot.get("liveId").getAsString());
+            if (lesson == null) {
                 throw new AppServer.Fail(404, "课堂不存在");
             }
-            JsonObject lesson = s.find("liveLessons", slot.get("liveId").getAsString());
+            JsonObject order = LiveRoutes.paidOrder(s, userId, lesson.get("id").getAsString());
+            if (order == null) {
+                throw new AppServer.Fail(1, "购买课程后才能进入课堂");
+            }
+            String orderId = order.get("id").getAsString();
+            if (slot == null) {
+                slot = nextSlot(s, orderId);
+            }
+            if (slot == null || !slot.has("orderId") || !slot.get("orderId").getAsString().equals(orderId)) {
+                throw new AppServer.Fail(1, "请先预约上课时间");
+            }
             JsonObject c = new JsonObject();
             for (String key : new String[]{"type", "name", "teaName", "teaIcon"}) {
                 c.add(key, lesson.get(key));
@@ -37,13 +46,13 @@ class ClassroomRoutes {
         });
     }
 
-    /** The slot of lesson lessonId that starts first among those not over yet, or null. */
-    private static JsonObject nextSlot(AppServer s, String lessonId) {
+    /** The slot booked by order orderId that starts first among those not over yet, or null. */
+    private static JsonObject nextSlot(AppServer s, String orderId) {
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         JsonObject next = null;
         for (JsonElement e : s.data().getAsJsonArray("appointmentTimes")) {
             JsonObject slot = e.getAsJsonObject();
-            if (slot.get("liveId").getAsString().equals(lessonId) && time(slot, "end_time").compareTo(now) > 0
+            if (slot.has("orderId") && slot.get("orderId").getAsString().equals(orderId) && time(slot, "end_time").compareTo(now) > 0
                     && (next == null || time(slot, "start_time").compareTo(time(next, "start_time")) < 0)) {
                 next = slot;
             }

@@ -19,12 +19,16 @@ class MessageRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(AppServer s) {
-        // 消息列表: the messages of one type, 1 = 系统消息, 2 = 课程消息 (needs login)
+        // 消息列表: the messages of one type, 1 = 系统消息, 2 = 课程消息 (needs login); course
+        // messages only of the lessons the session user has a paid order of
         s.route("messageListPage", r -> {
-            r.needUser();
+            String userId = r.needUser();
+            int type = r.intParam("type", 0);
             JsonArray list = new JsonArray();
             for (JsonElement e : s.data().getAsJsonArray("systemMessages")) {
-                if (e.getAsJsonObject().get("type").getAsInt() == r.intParam("type", 0)) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("type").getAsInt() == type
+                        && (type != 2 || LiveRoutes.paidOrder(s, userId, m.get("object_id").getAsString()) != null)) {
                     list.add(e);
                 }
             }

@@ -243,7 +243,7 @@ public class LessonBrowsingTest extends AppTestCase {
         assertTrue(row(group, 0).findViewById(R.id.btn_course_buy).isEnabled());
 
         JsonObject order = server.find("orders", "o1").deepCopy();
-        order.addProperty("id", "o2");
+        order.addProperty("id", "o3");
         order.addProperty("lessonId", "l2");
         server.data().getAsJsonArray("orders").add(order);
         Arad.bus.post(new EventModel.BuySuccess());

@@ -20,7 +20,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.norrolio.l3_common.model.api.API;
+import com.norrolio.l4_bottom_tab.model.ApiService;
 import com.norrolio.l4_bottom_tab.model.bean.LiveParams;
+import com.norrolio.l4_bottom_tab.model.bean.SystemMessage;
 import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveIntroFragment;
 import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveLessonPlayActivity;
 import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveToOnePlayActivity;
@@ -134,9 +137,10 @@ public class LiveClassroomTest extends AppTestCase {
     public void theOneToOneClassJoinsItsRoomAndShowsTheLesson() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         login();
-        // as a course message starts it: the lesson id twice; the server finds the lesson's next class
+        // as a course message starts it: the lesson id twice; the server finds the user's next booked class
         Activity activity = open(LiveToOnePlayActivity.class, "l1", "l1");
         waitFor(() -> "数学思维一对一".equals(text(activity, R.id.tv_live_title)));
+        assertEquals("la5", API.getInstance(ApiService.class).getLiveDetail("l1", 1).blockingFirst().getData().getClass_id());
         assertEquals("主讲老师：李明", text(activity, R.id.tv_live_teacher));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_ppt).getVisibility());
         // joined: the room asks whether to turn the camera on
@@ -147,6 +151,23 @@ public class LiveClassroomTest extends AppTestCase {
         activity.findViewById(R.id.tv_ppt).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void noBookingOrNoPaidOrderKeepsTheUserOutOfTheClassAndItsMessages() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        login();
+        server.find("appointmentTimes", "la5").remove("orderId");
+        Activity unbooked = open(LiveToOnePlayActivity.class, "l1", "l1");
+        waitFor(() -> "请先预约上课时间".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(unbooked, R.id.tv_live_title));
+
+        server.data().getAsJsonArray("orders").remove(server.find("orders", "o1"));
+        ApiService api = API.getInstance(ApiService.class);
+        List<SystemMessage> course = api.systemMessageList(2, 1, 10).blockingFirst().getData().dataList;
+        assertEquals(1, course.size());
+        assertEquals("l5", course.get(0).getObject_id());
+        assertEquals("购买课程后才能进入课堂", api.getLiveDetail("la1", 1).blockingFirst().getMsg());
     }
 
     @Test

@@ -155,7 +155,7 @@ public class LiveLessonTest extends AppTestCase {
         waitFor(() -> detail.findViewById(R.id.tv_choose_time).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.tv_choose_time).performClick();
         LiveAppointmentActivity booking = next(detail, LiveAppointmentActivity.class);
-        waitFor(() -> text(booking, R.id.tv_course_info).equals("当前已约0课时，剩余10课时可约"));
+        waitFor(() -> text(booking, R.id.tv_course_info).equals("当前已约1课时，剩余9课时可约"));
         assertEquals("数学思维一对一", text(booking, R.id.tv_course_title));
 
         waitFor(() -> slot(booking, 0, 0) != null && slot(booking, 1, 0) != null);
@@ -169,7 +169,7 @@ public class LiveLessonTest extends AppTestCase {
         waitFor(() -> tomorrow.getChildFragmentManager().findFragmentByTag("appointment") != null);
         DialogFragment confirm = (DialogFragment) tomorrow.getChildFragmentManager().findFragmentByTag("appointment");
         confirm.getView().findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> text(booking, R.id.tv_course_info).equals("当前已约1课时，剩余9课时可约"));
+        waitFor(() -> text(booking, R.id.tv_course_info).equals("当前已约2课时，剩余8课时可约"));
         assertTrue(booking.getSupportFragmentManager().findFragmentByTag("appointment_success") != null);
         waitFor(() -> slot(booking, 1, 0) != null && slot(booking, 1, 0).getText().toString().equals("19:00:00\n已预约"));
         assertEquals("o1", server.find("appointmentTimes", "la3").get("orderId").getAsString());
@@ -213,8 +213,8 @@ public class LiveLessonTest extends AppTestCase {
         waitFor(() -> detail.findViewById(R.id.container_buy).getVisibility() == View.GONE);
         assertEquals("已购买", text(detail, R.id.btn_to_buy));
         waitFor(() -> AppHolder.getInstance().user.getScore() == 100);
-        assertEquals(279, order(1).get("total").getAsInt());
-        assertEquals(1, order(1).get("status").getAsInt());
+        assertEquals(279, order(2).get("total").getAsInt());
+        assertEquals(1, order(2).get("status").getAsInt());
     }
 
     @Test
@@ -230,13 +230,13 @@ public class LiveLessonTest extends AppTestCase {
         assertEquals("¥1590", text(pay, R.id.txt_price));
         pay(pay, R.id.rlAli);
         toast("支付取消");
-        assertEquals(1590, order(1).get("total").getAsInt());
-        assertEquals(0, order(1).get("status").getAsInt());
+        assertEquals(1590, order(2).get("total").getAsInt());
+        assertEquals(0, order(2).get("status").getAsInt());
 
         pay.findViewById(R.id.pay_option_ta).performClick();
         pay(pay, R.id.rlWeixin);
         toast("支付失败 未安装微信");
-        assertEquals(1740, order(2).get("total").getAsInt());
+        assertEquals(1740, order(3).get("total").getAsInt());
         assertEquals(0, isBuy("l4"));
         assertFalse(pay.isFinishing());
     }
@@ -252,7 +252,7 @@ public class LiveLessonTest extends AppTestCase {
         pay(pay, R.id.rlAli);
         toast("超出可用积分数量");
         JsonArray orders = server.data().getAsJsonArray("orders");
-        assertEquals(1, orders.size());
+        assertEquals(2, orders.size());
         assertEquals("积分不足", API.getInstance(ApiService.class).createLessonOrder(2, "l2", 0, 1, 121).blockingFirst().getMsg());
     }
 

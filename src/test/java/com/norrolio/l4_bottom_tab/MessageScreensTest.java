@@ -74,7 +74,7 @@ public class MessageScreensTest extends AppTestCase {
         View system = row(tab(activity, 0), 0);
         View course = row(tab(activity, 1), 0);
         assertEquals("系统升级通知", text(system, R.id.tv_msg_title));
-        assertEquals("数学思维冲刺班即将开课", text(course, R.id.tv_msg_title));
+        assertEquals("初中物理实验课即将开课", text(course, R.id.tv_msg_title));
         assertTrue(text(course, R.id.tv_msg_time).startsWith("上课时间:"));
 
         system.performClick();
@@ -89,10 +89,10 @@ public class MessageScreensTest extends AppTestCase {
         Bundle extras = live.getExtras();
         List<Object> values = new ArrayList<>();
         extras.keySet().forEach(key -> values.add(extras.get(key)));
-        assertTrue(values.contains("l2"));
+        assertTrue(values.contains("l5"));
         LiveParams params = (LiveParams) values.stream().filter(v -> v instanceof LiveParams).findFirst().get();
-        assertEquals("l2", params.getRoomId());
-        assertEquals(server.baseUrl() + "live/l2", params.getLiveUrl());
+        assertEquals("l5", params.getRoomId());
+        assertEquals(server.baseUrl() + "live/l5", params.getLiveUrl());
     }
 
     @Test
