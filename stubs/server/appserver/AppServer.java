@@ -38,7 +38,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * cookie {@code sid}) and returns the payload of {@code {"code":0,"msg":"ok","data":...}}, or throws
  * {@link Fail} for {@code {"code":n,"msg":"..."}}; a byte[] payload is the whole answer as it is
  * (files, payment notifications). A path "dir/*" serves every "dir/name" without its own route.
- * Unknown paths answer HTTP 404; {@code img/*} answers a tiny PNG.
+ * Unknown paths answer HTTP 404; {@code img/*} answers a tiny PNG, {@code page/*} the page that
+ * {@link #page} builds, or HTTP 404 when no data item links to it.
  * <p>
  * All state lives in {@link #data()} (handlers mutate it and may add top-level keys), so
  * {@link #reset()} puts everything back. In data.json, {@code {base}} becomes the base URL,
@@ -255,9 +256,13 @@ public class AppServer {
         String sid = null;
         try {
             Route route = routes.containsKey(path) ? routes.get(path) : routes.get(path.replaceFirst("[^/]*$", "*"));
+            byte[] page = path.startsWith("page/") ? page(path) : null;
             if (path.startsWith("img/")) {
                 type = "image/png";
                 body = png(path);
+            } else if (page != null) {
+                type = "text/html; charset=utf-8";
+                body = page;
             } else if (route == null) {
                 status = 404;
                 type = "text/plain; charset=utf-8";
@@ -331,6 +336,43 @@ public class AppServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The plain page at path ("page/a1.html") of the data item whose "url" or "contentUrl" it is:
+     * the item's title (or name) and content (or intro) as the data holds them; null when no item
+     * links to it. An item with a text comes before one without (a banner links its notice's page).
+     */
+    private synchronized byte[] page(String path) {
+        String url = baseUrl() + path;
+        JsonObject item = null;
+        for (Map.Entry<String, JsonElement> list : data.entrySet()) {
+            if (list.getValue().isJsonArray()) {
+                for (JsonElement e : list.getValue().getAsJsonArray()) {
+                    JsonObject o = e.getAsJsonObject();
+                    if ((url.equals(text(o, "url")) || url.equals(text(o, "contentUrl")))
+                            && (item == null || text(item, "content", "intro").isEmpty())) {
+                        item = o;
+                    }
+                }
+            }
+        }
+        if (item == null) {
+            return null;
+        }
+        String title = text(item, "title", "name");
+        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1>" + text(item, "content", "intro") + "</body></html>").getBytes(UTF_8);
+    }
+
+    /** The string of o's first key of keys that it has, or "". */
+    private static String text(JsonObject o, String... keys) {
+        for (String key : keys) {
+            if (o.has(key)) {
+                return o.get(key).getAsString();
+            }
+        }
+        return "";
     }
 
     /** A 32x32 PNG of one colour taken from the name, so different images look different. */

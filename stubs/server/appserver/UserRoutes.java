@@ -116,7 +116,11 @@ class UserRoutes {
     /** Registers phone; the user whose invitation code it brings gets it as a friend and INVITE_POINTS. */
     private static JsonObject newUser(AppServer s, String phone, String invitationCode) {
         JsonArray users = s.data().getAsJsonArray("users");
-        String id = "u" + (users.size() + 1);
+        int n = users.size() + 1;
+        while (s.find("users", "u" + n) != null) {
+            n++;
+        }
+        String id = "u" + n;
         String ownCode = UUID.randomUUID().toString().substring(0, 6).toUpperCase();
         JsonObject u = new JsonObject();
         u.addProperty("id", id);

@@ -89,6 +89,7 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void aNewPhoneIsBoundWithAnInvitationCodeAndLogsIn() {
+        server.find("users", "u2").addProperty("id", "u3");
         View root = activity.getWindow().getDecorView();
         type(root, R.id.et_phone, "13900000009");
         type(root, R.id.et_sms, "111111");

@@ -29,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /** Profile, daily sign-in, web page and the invite list. */
 public class UserScreensTest extends AppTestCase {
 
@@ -64,13 +68,17 @@ public class UserScreensTest extends AppTestCase {
     }
 
     @Test
-    public void opensAWebPage() {
+    public void opensTheWebPageTheServerBuildsFromANotice() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
-        WebActivity.startActivity(host, server.baseUrl() + "page/l1.html", "课程介绍");
+        WebActivity.startActivity(host, server.baseUrl() + "page/notice1.html", "系统升级通知");
         WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
-        assertEquals("课程介绍", text(web.getWindow().getDecorView(), R.id.toolbar_title));
-        assertEquals(server.baseUrl() + "page/l1.html", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("系统升级通知", text(web.getWindow().getDecorView(), R.id.toolbar_title));
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl()).openConnection();
+        assertEquals(200, page.getResponseCode());
+        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html.contains("<h1>系统升级通知</h1>本周六凌晨系统维护两小时。"));
+        assertEquals(404, ((HttpURLConnection) new URL(server.baseUrl() + "page/none.html").openConnection()).getResponseCode());
     }
 
     @Test
