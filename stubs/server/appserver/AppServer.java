@@ -339,9 +339,8 @@ public class AppServer {
     }
 
     /**
-     * The plain page at path ("page/a1.html") of the data item whose "url" or "contentUrl" it is:
-     * the item's title (or name) and content (or intro) as the data holds them; null when no item
-     * links to it. An item with a text comes before one without (a banner links its notice's page).
+     * The page at path of the data item whose "url" or "contentUrl" it is (one with a text first):
+     * its title (or name) and content (or intro) as the data holds them; null when none links to it.
      */
     private synchronized byte[] page(String path) {
         String url = baseUrl() + path;

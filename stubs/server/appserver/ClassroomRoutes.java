@@ -12,9 +12,8 @@ class ClassroomRoutes {
 
     static void register(AppServer s) {
         // 课堂详情 (type 1 = one-to-one, the only one asked for): id = a time slot ("appointmentTimes"),
-        // or a lesson id (all a course message carries) for the next slot not yet over that the
-        // session user booked. Only a user with a paid order of the lesson, and only for a slot that
-        // order booked, gets the token that lets them into the slot's video room.
+        // or a lesson id (all a course message carries) for the user's next booked slot not yet over.
+        // Only the paid order that booked the slot gets the token into the slot's video room.
         s.route("classDetail", r -> {
             String userId = r.needUser();
             JsonObject slot = s.find("appointmentTimes", r.param("id"));

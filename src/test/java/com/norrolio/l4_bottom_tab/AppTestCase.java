@@ -1,22 +1,33 @@
 package com.norrolio.l4_bottom_tab;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.norrolio.l3_common.model.api.API;
 import com.norrolio.l3_common.model.bean.User;
 import com.norrolio.l3_common.util.AppHolder;
 import com.norrolio.l3_login.model.ApiLoginService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +41,8 @@ import butterknife.internal.DebouncingOnClickListener;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static AppServer server;
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -52,6 +65,41 @@ public abstract class AppTestCase {
         taps.setAccessible(true);
         taps.setBoolean(null, true);
         AppHolder.getInstance().setUser(new User());
+    }
+
+    /** Screens registered on the app's event bus would hear later tests' events. */
+    @After
+    public void closeScreens() {
+        opened.forEach(ActivityController::destroy);
+    }
+
+    /** Opens the screen of type with intent, closed after the test. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the screen that from started last, checking it is one of type. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The row view at position of list, once laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /**

@@ -34,39 +34,14 @@ import com.norrolio.l4_bottom_tab.ui.module5_my.live_lesson.SelectGradeActivity;
 import com.norrolio.l4_bottom_tab.ui.module_home.LearnInfoActivity;
 import com.norrolio.l4_bottom_tab.ui.module_home.LessonActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Learning info, the lesson tabs by subject, type and grade, and the upcoming live lessons. */
 public class LessonBrowsingTest extends AppTestCase {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Screens registered on the app's event bus would hear later tests' events. */
-    @After
-    public void closeScreens() {
-        opened.forEach(ActivityController::destroy);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Opens the screen that from started last, checking it is one of type. */
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
 
     /** The lessons screen as the home entries and the learning info open it. */
     private LessonActivity lessons(int type) {
@@ -94,10 +69,6 @@ public class LessonBrowsingTest extends AppTestCase {
         return spec;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static TextView gradeButton(Activity activity) {
         return (TextView) activity.findViewById(R.id.toolbar_right_button2);
     }
@@ -117,12 +88,6 @@ public class LessonBrowsingTest extends AppTestCase {
     }
 
     /** The row at position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** Page i of the pager with id pagerId whose fragments fm holds, or null before it is made. */
     private static Fragment page(FragmentManager fm, int pagerId, int i) {
         return fm.findFragmentByTag("android:switcher:" + pagerId + ":" + i);

@@ -73,10 +73,6 @@ public class LiveClassroomTest extends AppTestCase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theGroupClassShowsTheStreamTheLessonAndItsThreeTabs() {
         login();

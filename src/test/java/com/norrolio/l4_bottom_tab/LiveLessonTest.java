@@ -25,54 +25,24 @@ import com.norrolio.l3_common.util.AppHolder;
 import com.norrolio.l4_bottom_tab.model.ApiService;
 import com.norrolio.l4_bottom_tab.ui.common.Live2MorePayActivity;
 import com.norrolio.l4_bottom_tab.ui.common.Live2OnePayActivity;
-import com.norrolio.l4_bottom_tab.ui.common.OnlineLessonPayActivity;
 import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveAppointmentActivity;
 import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveChooseTimeFragment;
 import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveLessonDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Live lesson detail, courseware, booking a one-to-one slot, and paying (live and recorded lessons). */
 public class LiveLessonTest extends AppTestCase {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Screens registered on the app's event bus would hear later tests' events. */
-    @After
-    public void closeScreens() {
-        opened.forEach(ActivityController::destroy);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     private LiveLessonDetailActivity detail(String lessonId) {
         return open(LiveLessonDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiveLessonDetailActivity.class)
                 .putExtra("lessonId", lessonId));
-    }
-
-    /** Opens the screen that from started last, checking it is one of type. */
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void toast(String text) {
@@ -218,7 +188,7 @@ public class LiveLessonTest extends AppTestCase {
     }
 
     @Test
-    public void aCancelledPaymentBuysNothingAndAChangedOptionIsANewOrder() {
+    public void aCancelledPaymentBuysNothingAndARepeatPressPaysTheSameOrder() {
         login();
         Activity host = Robolectric.setupActivity(Activity.class);
         Live2OnePayActivity.startActivity(host, "l4");
@@ -233,10 +203,9 @@ public class LiveLessonTest extends AppTestCase {
         assertEquals(1590, order(2).get("total").getAsInt());
         assertEquals(0, order(2).get("status").getAsInt());
 
-        pay.findViewById(R.id.pay_option_ta).performClick();
         pay(pay, R.id.rlWeixin);
         toast("支付失败 未安装微信");
-        assertEquals(1740, order(3).get("total").getAsInt());
+        assertEquals(3, server.data().getAsJsonArray("orders").size());
         assertEquals(0, isBuy("l4"));
         assertFalse(pay.isFinishing());
     }
@@ -254,20 +223,5 @@ public class LiveLessonTest extends AppTestCase {
         JsonArray orders = server.data().getAsJsonArray("orders");
         assertEquals(2, orders.size());
         assertEquals("积分不足", API.getInstance(ApiService.class).createLessonOrder(2, "l2", 0, 1, 121).blockingFirst().getMsg());
-    }
-
-    @Test
-    public void paysARecordedLesson() {
-        login();
-        Activity host = Robolectric.setupActivity(Activity.class);
-        OnlineLessonPayActivity.startActivity(host, "r1");
-        OnlineLessonPayActivity pay = next(host, OnlineLessonPayActivity.class);
-        waitFor(() -> text(pay, R.id.txt_order_title).equals("小学数学思维训练"));
-        assertEquals("99", text(pay, R.id.tv_price));
-
-        PayTask.confirmNextPayment();
-        pay(pay, R.id.rlAli);
-        waitFor(pay::isFinishing);
-        assertEquals(1, API.getInstance(ApiService.class).onlineLessonDetail("r1").blockingFirst().getData().getIsBuy());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -41,32 +40,14 @@ import com.norrolio.l4_bottom_tab.ui.module_message.ActiveMessageActivity;
 import com.norrolio.l4_bottom_tab.ui.module_message.MessageActivity;
 import com.norrolio.l4_bottom_tab.ui.module_message.MessageDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The start: launcher, main screen with its two tabs, the home page's links, and an opened push. */
 public class MainScreenTest extends AppTestCase {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Tabs registered on the app's event bus would hear later tests' events. */
-    @After
-    public void closeScreens() {
-        opened.forEach(ActivityController::destroy);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
 
     /** The activity started last, checked to be of type. */
     private static Intent next(Class<?> type) {
@@ -102,16 +83,6 @@ public class MainScreenTest extends AppTestCase {
         RecyclerView list = (RecyclerView) tab(main, 0).getView().findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         return list;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static List<LiveLessonCover> forthcoming() {

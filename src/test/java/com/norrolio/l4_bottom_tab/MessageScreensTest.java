@@ -41,14 +41,6 @@ import java.util.List;
 /** Message centre, activity notices, a notice's comments and likes. */
 public class MessageScreensTest extends AppTestCase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** The list of message-centre tab i, or null before the pager has made it. */
     private static RecyclerView tab(MessageActivity activity, int i) {
         List<?> pages = activity.getSupportFragmentManager().getFragments();

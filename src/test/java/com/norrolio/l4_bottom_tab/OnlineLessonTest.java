@@ -16,7 +16,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -31,18 +30,13 @@ import com.norrolio.l4_bottom_tab.ui.module3_onlineLesson.OnlineLessonPeriodList
 import com.norrolio.l4_bottom_tab.ui.module3_onlineLesson.OnlineLessonTeacherListFragment;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A recorded lesson's detail: its four pages, playing periods with the trial, commenting. (A tall
@@ -51,23 +45,9 @@ import java.util.List;
 @Config(qualifiers = "h900dp")
 public class OnlineLessonTest extends AppTestCase {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Screens registered on the app's event bus would hear later tests' events. */
-    @After
-    public void closeScreens() {
-        opened.forEach(ActivityController::destroy);
-    }
-
     private OnlineLessonDetailActivity detail(String lessonId) {
-        ActivityController<OnlineLessonDetailActivity> controller = Robolectric.buildActivity(OnlineLessonDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnlineLessonDetailActivity.class).putExtra("lessonId", lessonId)).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return open(OnlineLessonDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnlineLessonDetailActivity.class).putExtra("lessonId", lessonId));
     }
 
     /** The list of the detail's page of type, once it has rows. */
@@ -85,11 +65,6 @@ public class OnlineLessonTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void idleSeconds(int seconds) {
@@ -179,10 +154,7 @@ public class OnlineLessonTest extends AppTestCase {
         idleSeconds(301);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        ActivityController<OnlineLessonPayActivity> controller = Robolectric.buildActivity(OnlineLessonPayActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup();
-        opened.add(controller);
-        OnlineLessonPayActivity pay = controller.get();
+        OnlineLessonPayActivity pay = open(OnlineLessonPayActivity.class, shadowOf(activity).getNextStartedActivity());
         waitFor(() -> text(pay.getWindow().getDecorView(), R.id.txt_order_title).equals("小学数学思维训练"));
         PayTask.confirmNextPayment();
         pay.findViewById(R.id.rlAli).performClick();

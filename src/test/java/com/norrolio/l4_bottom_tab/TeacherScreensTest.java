@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Scroller;
-import android.widget.TextView;
 
 import com.norrolio.l3_common.model.api.API;
 import com.norrolio.l3_login.ui.LoginActivity;
@@ -55,16 +54,6 @@ public class TeacherScreensTest extends AppTestCase {
             real.abortAnimation();
             return true;
         }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The row view at position of list, once laid out. */
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Teacher teacher(String id) {

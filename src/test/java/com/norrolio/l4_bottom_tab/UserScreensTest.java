@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrolio.l3_common.model.api.API;
-import com.norrolio.l3_common.model.bean.User;
 import com.norrolio.l3_common.util.AppHolder;
 import com.norrolio.l4_bottom_tab.model.ApiService;
 import com.norrolio.l4_bottom_tab.support.dialog.DailySignDialog;
@@ -35,10 +34,6 @@ import java.nio.charset.StandardCharsets;
 
 /** Profile, daily sign-in, web page and the invite list. */
 public class UserScreensTest extends AppTestCase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void editsTheProfile() {

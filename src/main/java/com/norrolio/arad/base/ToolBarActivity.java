@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -58,22 +57,6 @@ public class ToolBarActivity<T extends BasePresenter, E extends BaseModel> exten
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        setupViews();
-    }
-
-    @Override
-    public void setContentView(View view) {
-        super.setContentView(view);
-        setupViews();
-    }
-
-    @Override
-    public void setContentView(View view, ViewGroup.LayoutParams params) {
-        super.setContentView(view, params);
-        setupViews();
-    }
-
-    private void setupViews() {
         mViews = new ScreenViews(getWindow().getDecorView());
         mViews.setupToolbar(this);
     }

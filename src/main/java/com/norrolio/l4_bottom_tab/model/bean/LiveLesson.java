@@ -24,13 +24,13 @@ public class LiveLesson {
      * Stored raw; the getter adds base_sales_num to it.
      */
     private int sales_num;
-    private int type;// 类型 1-一对一 2-一对多 (LiveType)
+    private int type;// 类型 1-在线 2-直播
     private double price_assistant;//助教价格
     private int befClassNum;//首课号
 
     private String contentUrl;//内容，点击按钮跳转URL
     private String orderId;//订单ID
-    private int is_score;// 1标识可用积分抵扣
+    private int is_score;// 0标识未评价 1标识已经评价
 
     public String getId() {
         return id;

@@ -57,10 +57,6 @@ public abstract class AbsPayActivity extends BaseSDActivity implements PayResult
      * 订单号
      */
     private String orderId;
-    /**
-     * The assistant option and points the order was created with (orderInputs()).
-     */
-    private String orderIdInputs;
     private boolean scoreUsed;
 
     /**
@@ -119,14 +115,10 @@ public abstract class AbsPayActivity extends BaseSDActivity implements PayResult
                     @Override
                     public void accept(Object o) throws Exception {
 
-                        if (!mCbAli.isChecked() && !mCbWeixin.isChecked()) {
-                            ToastUtils.showShort("请选择支付方式");
-                            return;
-                        }
-                        // The first tap has no orderId yet and creates one; later taps reuse it
-                        // while the assistant option and points are unchanged, so a repeat press
-                        // after a failed or cancelled payment pays the same order.
-                        if (TextUtils.isEmpty(orderId) || !orderInputs().equals(orderIdInputs)) {
+                        // The first tap has no orderId yet and creates one; later taps reuse it,
+                        // so a repeat press after a failed or cancelled payment pays the same
+                        // order instead of creating another.
+                        if (TextUtils.isEmpty(orderId)) {
                             createOrder(getType(), getId(), getIsAssistant());
 
                         } else {
@@ -182,7 +174,7 @@ public abstract class AbsPayActivity extends BaseSDActivity implements PayResult
 
     /**
      * Rows act as a single-choice group by hand, since each RadioButton sits in its own layout;
-     * with none tapped, the pay button asks for one.
+     * with none tapped, gotoPay does nothing.
      */
     @Override
     public void onClick(View view) {
@@ -274,7 +266,6 @@ public abstract class AbsPayActivity extends BaseSDActivity implements PayResult
                             // The stored orderId makes later pay taps skip creation; gotoPay runs
                             // right away with the method selected at that moment.
                             AbsPayActivity.this.orderId = s.get("orderId");
-                            orderIdInputs = orderInputs();
                             gotoPay();
                         }
 
@@ -290,10 +281,6 @@ public abstract class AbsPayActivity extends BaseSDActivity implements PayResult
                     });
 
         }
-    }
-
-    private String orderInputs() {
-        return getIsAssistant() + "/" + mEtScore.getText();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.norrolio.l4_bottom_tab.ui.module2_liveLesson;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -61,7 +62,7 @@ public class LiveSubjectTypeFragment extends ToolBarFragment {
         mRvType.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvType.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
                 .size(1)
-                .color(R.color.base_line)
+                .color(ContextCompat.getColor(getActivity(), R.color.base_line))
                 .build());
 
         // Without arguments no request is made and the list stays empty.

@@ -80,15 +80,13 @@ public class OnlineLessonPeriodListFragment extends ToolBarFragment {
                         mItems.clear();
                         mItems.addAll(page.dataList);
                         mAdapter.notifyDataSetChanged();
-                        // The player splits each entry "title,url" at its comma, so neither part
-                        // may hold one: titles get a full-width comma, urls an escaped one (and
-                        // the play rights are keyed by that same url).
+                        // The player splits each entry "title,url" at its comma; the play
+                        // rights are keyed by the url.
                         Map<String, Integer> authPlay = new HashMap<>();
                         List<String> periodUrl = new ArrayList<>();
                         for (Period period : page.dataList) {
-                            String url = period.getUrl().replace(",", "%2C");
-                            authPlay.put(url, period.getAuthPlay());
-                            periodUrl.add(period.getTitle().replace(',', '，') + "," + url);
+                            authPlay.put(period.getUrl(), period.getAuthPlay());
+                            periodUrl.add(period.getTitle() + "," + period.getUrl());
                         }
                         Arad.bus.post(new EventModel.OnlineLessonRefreshPeriod(authPlay, periodUrl));
                     }

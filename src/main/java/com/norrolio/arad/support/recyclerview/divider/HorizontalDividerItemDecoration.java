@@ -65,7 +65,7 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
         }
 
         /**
-         * Line colour as a colour value (0xAARRGGBB), not a resource id.
+         * Line colour (0xAARRGGBB).
          */
         public Builder color(int color) {
             mColor = color;
