@@ -67,8 +67,15 @@ public class OnlineLessonTest extends AppTestCase {
         return null;
     }
 
+    /**
+     * Runs the clock on a second at a time. One long idleFor stops running due tasks once a view's
+     * layout barrier heads the queue (a late reply to another page, on a slow run), so the
+     * player's ticks in between would be lost.
+     */
     private static void idleSeconds(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     private static void buy(String lessonId) {
@@ -117,7 +124,6 @@ public class OnlineLessonTest extends AppTestCase {
     @Test
     public void aTrialStopsAfterFiveMinutesAlsoWhenAPaidPeriodIsTappedMeanwhile() {
         OnlineLessonDetailActivity activity = detail("r1");
-        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.txt_online_lesson_title).length() > 0);
         RecyclerView periods = list(activity, OnlineLessonPeriodListFragment.class, R.id.recycle_view);
         StandardGSYVideoPlayer player = activity.getGSYVideoPlayer();
 
@@ -149,10 +155,11 @@ public class OnlineLessonTest extends AppTestCase {
     public void buyingLiftsTheTrial() {
         login();
         OnlineLessonDetailActivity activity = detail("r1");
-        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.txt_online_lesson_title).length() > 0);
         row(list(activity, OnlineLessonPeriodListFragment.class, R.id.recycle_view), 1).performClick();
         idleSeconds(301);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("付费课程只能试看5分钟, 请先购买", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         OnlineLessonPayActivity pay = open(OnlineLessonPayActivity.class, shadowOf(activity).getNextStartedActivity());
         waitFor(() -> text(pay.getWindow().getDecorView(), R.id.txt_order_title).equals("小学数学思维训练"));
