@@ -19,7 +19,8 @@ class UserRoutes {
     private static final Random RANDOM = new Random();
 
     static void register(AppServer s) {
-        // 短信验证码: a new 6-digit code for the phone (top-level "smsCodes" {phone: code}), the payload
+        // 短信验证码: a new 6-digit code for the phone (top-level "smsCodes" {phone: code}), kept for
+        // the check at login and not sent back
         s.route("smsVCode", r -> {
             String phone = r.param("phone");
             if (phone == null || !phone.matches("1\\d{10}")) {
@@ -27,7 +28,7 @@ class UserRoutes {
             }
             String code = String.valueOf(100000 + RANDOM.nextInt(900000));
             codes(s).addProperty(phone, code);
-            return code;
+            return null;
         });
         // 登录预检: on the phone path the open uid is the phone; isBind 1 = it has an account
         s.route("preLogin", r -> {

@@ -3,6 +3,7 @@ package com.norrolio.l3_login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norrolio.arad.Arad;
+import com.norrolio.l3_common.model.api.API;
 import com.norrolio.l3_common.model.bean.EventModel;
 import com.norrolio.l3_common.util.AppHolder;
+import com.norrolio.l3_login.model.ApiLoginService;
 import com.norrolio.l3_login.ui.LoginActivity;
 import com.norrolio.l4_bottom_tab.AppTestCase;
 import com.norrolio.l4_bottom_tab.util.AppLoginUtil;
@@ -85,6 +88,8 @@ public class LoginTest extends AppTestCase {
         assertEquals(1, logins.count);
         assertEquals("小明", AppHolder.getInstance().user.getName());
         assertTrue(AppLoginUtil.needLogin(activity));
+        // the code goes to the phone only: the reply to the app holds none
+        assertNull(API.getInstance(ApiLoginService.class).smsVCode("13800000001", "1").blockingFirst().getData());
     }
 
     @Test
@@ -100,7 +105,7 @@ public class LoginTest extends AppTestCase {
         assertNotNull(dialog);
         type(dialog, R.id.et_phone, "13900000009");
         dialog.findViewById(R.id.btn_send_sms).performClick();
-        // the dialog keeps the code once the countdown starts
+        // the countdown starts once the code is sent
         waitFor(() -> ((TextView) dialog.findViewById(R.id.btn_send_sms)).getText().toString().endsWith("s"));
         type(dialog, R.id.et_sms, sentCode("13900000009"));
         type(dialog, R.id.et_invitation, "A8K2Q9");

@@ -108,7 +108,8 @@ public abstract class AppTestCase {
      */
     protected static User login() {
         ApiLoginService service = API.getInstance(ApiLoginService.class);
-        String code = service.smsVCode("13800000001", "1").blockingFirst().getData();
+        service.smsVCode("13800000001", "1").blockingSubscribe();
+        String code = server.data().getAsJsonObject("smsCodes").get("13800000001").getAsString();
         User user = service.login("13800000001", code, null).blockingFirst().getData();
         AppHolder.getInstance().setUser(user);
         return user;

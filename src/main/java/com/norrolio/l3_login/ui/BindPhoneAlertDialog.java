@@ -98,6 +98,15 @@ public class BindPhoneAlertDialog extends DialogFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timeCount.cancel();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_send_sms) {
@@ -108,16 +117,16 @@ public class BindPhoneAlertDialog extends DialogFragment implements View.OnClick
     }
 
 
-    private String mVerificationCode;
+    private Disposable mDisposable;
 
     private void login() {
         String phone = mEtPhone.getText().toString();
         String sms = mEtSms.getText().toString();
         String invitationCode = mEtInvitation.getText().toString();
 
-        // the entered code must match the one returned when it was requested
-        if (!TextUtils.equals(sms, mVerificationCode)) {
-            ToastUtils.showShort("验证码错误");
+        // the server checks the code at login
+        if (TextUtils.isEmpty(sms)) {
+            ToastUtils.showShort("请输入验证码");
             return;
         }
 
@@ -136,12 +145,11 @@ public class BindPhoneAlertDialog extends DialogFragment implements View.OnClick
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable disposable) {
-
+                            mDisposable = disposable;
                         }
 
                         @Override
                         public void onNext(@NonNull String code) {
-                            mVerificationCode = code;
                         }
 
                         @Override

@@ -27,6 +27,8 @@ public class ChangePwdPresenterImpl extends ChangePwdContract.Presenter {
                     public void onError(@NonNull Throwable e) {
                         if (e instanceof AradException) {
                             ToastUtils.showShort(e.getMessage());
+                        } else {
+                            ToastUtils.showShort("获取验证码失败");
                         }
                     }
 
@@ -44,7 +46,7 @@ public class ChangePwdPresenterImpl extends ChangePwdContract.Presenter {
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-
+                        mRxManage.add(disposable);
                     }
 
                     @Override
