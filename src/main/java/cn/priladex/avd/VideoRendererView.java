@@ -123,13 +123,16 @@ class VideoRendererView implements GLSurfaceView.Renderer {
     }
 
     public void setOffset (float offsetX, float offsetY) {
-        // Reads scale before the next line clears it, so a pan right after a zoom step of 0.5 is
-        // multiplied by 1.5; a raw 14 with no zoom step becomes 2.
+        // setScale clears its zoom step after its layout, so scale is 0 here and a raw 14
+        // becomes 2.
         this.offsetX = offsetX/7 * (scale+1);
         this.offsetY = offsetY/7 * (scale+1);
         this.scale = 0;
 
         layoutVideo (false);
+        // The pan is applied once; later relayouts keep lastOffsetX/Y without adding it again.
+        this.offsetX = 0;
+        this.offsetY = 0;
     }
 
     public void setScale (float scale) {
@@ -138,6 +141,8 @@ class VideoRendererView implements GLSurfaceView.Renderer {
         this.offsetY = 0;
 
         layoutVideo (false);
+        // The step is applied once; later relayouts keep lastScale without adding it again.
+        this.scale = 0;
     }
 
     public void setMaxScale (float scale) {
@@ -173,8 +178,9 @@ class VideoRendererView implements GLSurfaceView.Renderer {
 
     public void setAutoRotation(boolean rt) {
         if(!rt) {
-            // Only resets the index; the next layoutVideo applies it.
+            // Resets the index and lays the picture out upright at once.
             yuvImageRenderer.idxRotation = 0;
+            layoutVideo (false);
         }
 
         isRotation = rt;
@@ -220,14 +226,18 @@ class VideoRendererView implements GLSurfaceView.Renderer {
 
         // 考虑方向
         synchronized (yuvImageRenderer) {
-            if (VideoRenderer.ScalingType.Scale_Fill == scalingType)
+            if (VideoRenderer.ScalingType.Scale_Fill == scalingType) {
                 yuvImageRenderer.setRenderRegion(0, 0, 100, 100, true);
+                return;
+            }
 
-            // With auto rotation at a quarter turn, only width takes the value of height, so the
-            // test and sizes below use height for both view sides.
+            // With auto rotation at a quarter turn, width and height swap, so the test and sizes
+            // below use the view as the turned picture sees it.
             if (isAutoRotation()
                     && (1 == yuvImageRenderer.idxRotation || 3 == yuvImageRenderer.idxRotation)) {
-                width = height;
+                int rotatedWidth = height;
+                height = width;
+                width = rotatedWidth;
             }
 
             // Cross-multiplied aspect test, true when the video is at least as wide for its height
@@ -561,7 +571,7 @@ class VideoRendererView implements GLSurfaceView.Renderer {
          */
         private float[] adjustOffset(float[] vs) {
             // A pan is folded into lastOffsetX/Y only while the edge that would move inward still
-            // lies beyond the view. At a quarter turn a zero offsetX also enters these branches.
+            // lies beyond the view. At a quarter turn a zero offset enters its axis's branches too.
             if (offsetX > 0 || (1 == idxRotation || 3 == idxRotation) && offsetX == 0) { // 向右移动
                 if (vs[0] < -1.0) { // 左越界
                     if (vs[0] >= -1.0) {
@@ -581,7 +591,7 @@ class VideoRendererView implements GLSurfaceView.Renderer {
                     }
                 }
             }
-            if (offsetY > 0 || (1 == idxRotation || 3 == idxRotation) && offsetX == 0) { // 向上移动
+            if (offsetY > 0 || (1 == idxRotation || 3 == idxRotation) && offsetY == 0) { // 向上移动
                 if (vs[1] > 1.0) { // 上越界
                     if (vs[1] <= 1.0) {
                         vs[3] = vs[7] = vs[3] - vs[1] + 1.0f;
@@ -590,7 +600,7 @@ class VideoRendererView implements GLSurfaceView.Renderer {
                         lastOffsetY = offsetY + lastOffsetY;
                     }
                 }
-            } else if (offsetY < 0 || (1 == idxRotation || 3 == idxRotation) && offsetX == 0) { // 向下移动
+            } else if (offsetY < 0 || (1 == idxRotation || 3 == idxRotation) && offsetY == 0) { // 向下移动
                 if (vs[3] < -1.0) { // 下越界
                     if (vs[3] >= -1.0) {
                         vs[1] = vs[5] = vs[1] - vs[3] - 1.0f;
@@ -697,8 +707,11 @@ class VideoRendererView implements GLSurfaceView.Renderer {
         private void draw() {
             long startTimeNs = System.nanoTime();
 
-            if (!this.seenFrame)
+            if (!this.seenFrame) {
+                // Drops the empty frame refresh queued, so the next renderFrame is not skipped.
+                this.frameToRenderQueue.poll();
                 return;
+            }
 
             boolean renderFrame = false;
 
@@ -868,6 +881,10 @@ class VideoRendererView implements GLSurfaceView.Renderer {
             long startTimeNs = System.nanoTime();
             this.framesReceived ++;
 
+            // After dispose the surface is null and frames are ignored.
+            if (VideoRendererView.this.surface == null)
+                return;
+
             if ((frame.yuvStrides[0] < frame.width)
                     || (frame.yuvStrides[1] < frame.width / 2)
                     || (frame.yuvStrides[2] < frame.width / 2)) {
@@ -1028,6 +1045,10 @@ class VideoRendererView implements GLSurfaceView.Renderer {
         if( !isCanShow) {
             return;
         }
+
+        // After dispose the renderer is null and draws are skipped.
+        if (yuvImageRenderer == null)
+            return;
 
         GLES20.glClear(16384);
 

@@ -184,6 +184,11 @@ public abstract class BaseLive2ViewActivity<T extends BasePresenter, E extends B
     private int mZ;
     private int mY;
     private int mX;
+    /**
+     * 1 means local video is on; the camera dialog's choice and each tap of the video toggle set
+     * it, so a tap always flips the current state.
+     */
+    private int mVideoState = 1;
 
     /**
      * Must run after the content view is set, since every view is looked up by id; the listener
@@ -236,18 +241,14 @@ public abstract class BaseLive2ViewActivity<T extends BasePresenter, E extends B
         });
 
         findViewById(R.id.iv_video).setOnClickListener(new View.OnClickListener() {
-            // 1 means local video is on; each tap flips mute and this flag together, independent
-            // of the camera dialog's choice.
-            int state = 1;
-
             @Override
             public void onClick(View v) {
-                if(state==1){
+                if(mVideoState==1){
                     mQNRTCManager.muteLocalVideo(true);
-                    state=0;
+                    mVideoState=0;
                 }else{
                     mQNRTCManager.muteLocalVideo(false);
-                    state=1;
+                    mVideoState=1;
                 }
             }
         });
@@ -281,6 +282,7 @@ public abstract class BaseLive2ViewActivity<T extends BasePresenter, E extends B
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     mQNRTCManager.muteLocalVideo(true);
+                                                    mVideoState = 0;
                                                     dialog.dismiss();
                                                 }
                                             })
@@ -288,6 +290,7 @@ public abstract class BaseLive2ViewActivity<T extends BasePresenter, E extends B
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     mQNRTCManager.muteLocalVideo(false);
+                                                    mVideoState = 1;
                                                     dialog.dismiss();
                                                 }
                                             })
@@ -299,6 +302,7 @@ public abstract class BaseLive2ViewActivity<T extends BasePresenter, E extends B
                                     // Without camera permission the local video stays muted and no
                                     // dialog is shown.
                                     mQNRTCManager.muteLocalVideo(true);
+                                    mVideoState = 0;
                                 }
 
                             }

@@ -1175,8 +1175,9 @@ public final class RTCMediaStreamingManager implements AudioSourceCallback, Stre
 
     public final void setMixedFrameCallbackEnabled(boolean enabled) {
         // The local flag changes only if a callback is set and the engine accepted the change, so
-        // it never claims an enable that failed.
-        if (mixedFrameCallback == null || setMixCallbackEnabled(enabled) != 0) {
+        // it never claims an enable that failed. Disabling keeps the engine mix on while a stream
+        // runs in a conference, since that stream is fed from it.
+        if (mixedFrameCallback == null || setMixCallbackEnabled(enabled || conferenceStarted && streamingStarted) != 0) {
             Log.e(TAG, "setmMixedFrameCallbackEnabled failed!");
             return;
         }

@@ -132,8 +132,11 @@ public final class RTCStreamingManager implements StreamingStateChangedListener 
      */
     public boolean prepare(StreamingProfile profile) {
         Log.d(TAG, "prepare");
-        // Each call builds a fresh StreamingManager, so settings made earlier only live in this
-        // class's fields.
+        // Each call destroys any previous StreamingManager and builds a fresh one, so settings
+        // made earlier only live in this class's fields.
+        if (streamingManager != null) {
+            streamingManager.destroy();
+        }
         streamingManager = new StreamingManager(appContext, codecType);
         streamingManager.setStreamingStateListener(this);
 
@@ -370,7 +373,7 @@ public final class RTCStreamingManager implements StreamingStateChangedListener 
      * 动态调整码率。
      */
     public boolean adjustVideoBitrate(int bitrate) {
-        return streamingManager.adjustVideoBitrate(bitrate);
+        return streamingManager != null && streamingManager.adjustVideoBitrate(bitrate);
     }
 
     /**
@@ -640,8 +643,9 @@ public final class RTCStreamingManager implements StreamingStateChangedListener 
         // Without a registered callback the result stays -1 and the flag is not changed. The flag
         // changes only when updateMixing succeeds.
         if (mixedFrameCallback != null) {
-            // Disabling also stops mixing as a whole, not just the callback.
-            retCode = updateMixing(enabled);
+            // Disabling keeps mixing on while a stream runs in a conference, since that stream is
+            // fed from it.
+            retCode = updateMixing(enabled || conferenceStarted && streamingStarted);
         }
 
         if (retCode == 0) {
