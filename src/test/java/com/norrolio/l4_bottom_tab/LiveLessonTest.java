@@ -118,6 +118,21 @@ public class LiveLessonTest extends AppTestCase {
     }
 
     @Test
+    public void withoutAnAppForTheChatOrThePptTheScreenSaysSo() {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        LiveLessonDetailActivity activity = detail("l1");
+        activity.findViewById(R.id.btn_server).performClick();
+        toast("未安装QQ");
+        waitFor(() -> activity.findViewById(R.id.fl_ppt).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.fl_ppt).performClick();
+        toast("无法打开PPT");
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void booksAnOpenSlotButNotAPastOne() {
         server.find("appointmentTimes", "la1").addProperty("start_time", "00:00:00");
         login();

@@ -71,8 +71,6 @@ public class LiveLessonViewBinder1 extends ItemViewBinder<UserLesson, LiveLesson
             // Only the first teacher is shown. Both checks must pass; a positive count with an
             // empty list is skipped rather than throwing.
             TeacherIntro teacherIntro = live_Lesson.getTeaList().get(0);
-            // Name and portrait are set only inside this branch, so a recycled holder keeps the
-            // previous lesson's teacher when this lesson has none.
             holder.mTvUser.setText(teacherIntro.getName());
             RequestOptions userHead = RequestOptions.circleCropTransform()
                     .error(R.drawable.head_default)
@@ -82,6 +80,11 @@ public class LiveLessonViewBinder1 extends ItemViewBinder<UserLesson, LiveLesson
                     .apply(userHead)
                     .into(holder.mIvPortrait);
 
+        } else {
+            // A recycled holder drops the previous lesson's teacher.
+            holder.mTvUser.setText("");
+            Glide.with(context).clear(holder.mIvPortrait);
+            holder.mIvPortrait.setImageResource(R.drawable.head_default);
         }
     }
 

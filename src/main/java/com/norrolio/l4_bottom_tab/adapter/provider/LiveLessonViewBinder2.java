@@ -83,8 +83,6 @@ public class LiveLessonViewBinder2 extends ItemViewBinder<UserLesson, LiveLesson
             // Only the first teacher is shown, and only when both the count and the list are
             // non-empty.
             TeacherIntro teacherIntro = live_Lesson.getTeaList().get(0);
-            // Without an else branch, a recycled holder keeps the earlier teacher's name and
-            // portrait for a lesson with no teachers.
             holder.mTvCourseItemUser.setText(teacherIntro.getName());
             RequestOptions userHead = RequestOptions.circleCropTransform()
                     .error(R.drawable.head_default)
@@ -94,6 +92,11 @@ public class LiveLessonViewBinder2 extends ItemViewBinder<UserLesson, LiveLesson
                     .apply(userHead)
                     .into(holder.mIvCourseItemPortrait);
 
+        } else {
+            // A recycled holder drops the earlier lesson's teacher.
+            holder.mTvCourseItemUser.setText("");
+            Glide.with(context).clear(holder.mIvCourseItemPortrait);
+            holder.mIvCourseItemPortrait.setImageResource(R.drawable.head_default);
         }
     }
 

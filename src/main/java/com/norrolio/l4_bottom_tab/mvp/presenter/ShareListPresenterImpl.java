@@ -120,13 +120,14 @@ public class ShareListPresenterImpl extends ShareListContract.Presenter {
                 if (mCurPage == 1) {
                     mList.clear();
                 }
-                // An empty or null page leaves mCurrentPageList holding the previous page, which
-                // onComplete then passes on again.
+                // An empty or null page leaves mCurrentPageList empty for onComplete.
                 if (userShareInfos.getDataList() != null && !userShareInfos.getDataList().isEmpty()) {
                     mList.addAll(userShareInfos.getDataList());
 
                     mCurrentPageList.clear();
                     mCurrentPageList.addAll(userShareInfos.getDataList());
+                } else {
+                    mCurrentPageList.clear();
                 }
 
             }

@@ -1,5 +1,6 @@
 package com.norrolio.l4_bottom_tab.support.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.norrolio.arad.utils.ToastUtils;
 import com.norrolio.l4_bottom_tab.R;
 import com.norrolio.l4_bottom_tab.ui.common.WebActivity;
 import com.bumptech.glide.Glide;
@@ -112,8 +114,12 @@ public class TpImageDialog extends BaseLoadDialog {
 
             Uri content_url = Uri.parse(mUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
-            // With no app to handle the uri, startActivity throws ActivityNotFoundException.
-            getContext().startActivity(intent);
+            // With no app to handle the uri, the link is not opened.
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastUtils.showShort("无法打开链接");
+            }
 
         }
     }

@@ -43,8 +43,8 @@ public abstract class AbsSelectorAdapter<T extends ISelectorItem<T>, VH extends 
         mDataList.clear();
         mDataList.addAll(model);
         notifyDataSetChanged();
-        // The multi-select set is never cleared here, so items from the previous list that were
-        // selected stay in it.
+        // The multi-select set is rebuilt from the new list's selected items.
+        mSelectList.clear();
         initDefaultMultiSet();
     }
 

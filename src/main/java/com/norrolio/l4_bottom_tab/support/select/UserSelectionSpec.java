@@ -96,15 +96,14 @@ public class UserSelectionSpec {
     }
 
     /**
-     * Returns false and starts a new load whenever data is not ready, so callers have to poll; any
-     * earlier request still in flight is disposed first.
+     * Returns false while data is not ready, so callers have to poll; a new load starts only when
+     * no earlier request is still in flight.
      */
     public boolean isOnPrepared() {
         if (!onPrepared) {
-            if (mDisposable != null) {
-                mDisposable.dispose();
+            if (mDisposable == null || mDisposable.isDisposed()) {
+                init();
             }
-            init();
             return false;
         } else {
             return true;

@@ -115,11 +115,6 @@ public class CommentFragment extends ToolBarFragment<CommentPresenterImpl, Comme
 
         mAdapter.register(Comment.class, new CommentViewBinder(
         ));
-
-        // Registered in onCreate but unregistered in onDestroyView; a view recreated on the same
-        // instance, say from the back stack, runs onCreate only once, so after that it no longer
-        // gets new-comment events.
-        Arad.bus.register(this);
     }
 
     @Override
@@ -134,6 +129,10 @@ public class CommentFragment extends ToolBarFragment<CommentPresenterImpl, Comme
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        // Registered with each view and unregistered in onDestroyView, so a view recreated from
+        // the back stack gets new-comment events again.
+        Arad.bus.register(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 

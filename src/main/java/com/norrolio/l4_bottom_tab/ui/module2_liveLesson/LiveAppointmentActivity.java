@@ -206,7 +206,8 @@ public class LiveAppointmentActivity extends BaseSDActivity {
         });
         mMagicIndicator.setNavigator(commonNavigator);
         // Binding links page swipes to the indicator. Tab clicks move the pager through
-        // setCurrentItem.
+        // setCurrentItem. The listener of an earlier load goes first.
+        mViewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.norrolio.arad.Arad;
 import com.norrolio.arad.base.BaseFragment;
+import com.norrolio.arad.error.AradException;
 import com.norrolio.arad.http.RxHelper;
 import com.norrolio.arad.http.RxHelperWithoutThread;
 import com.norrolio.arad.utils.ToastUtils;
@@ -235,7 +236,7 @@ public class LiveChooseTimeFragment extends BaseFragment implements LiveAppointm
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(e instanceof AradException ? e.getMessage() : "网络异常");
                     }
 
                     @Override

@@ -151,6 +151,10 @@ public class LiveGalleryPagerFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A re-created view starts its own countdown.
+        if (mSubscribe != null) {
+            mSubscribe.dispose();
+        }
     }
 
     @OnClick(R.id.btn_course_buy)
@@ -198,10 +202,6 @@ public class LiveGalleryPagerFragment extends Fragment {
                 });
     }
 
-    /**
-     * The countdown is disposed only here, not in onDestroyView, so a re-created view starts a
-     * second interval and the old Disposable reference is overwritten without being disposed.
-     */
     @Override
     public void onDetach() {
         super.onDetach();

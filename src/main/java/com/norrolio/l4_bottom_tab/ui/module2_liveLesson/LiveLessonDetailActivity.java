@@ -1,6 +1,7 @@
 package com.norrolio.l4_bottom_tab.ui.module2_liveLesson;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -314,7 +315,11 @@ public class LiveLessonDetailActivity extends BaseSDActivity<LiveDetailPresenter
             case R.id.btn_server:
                 // 打开QQ
                 String url = "mqqwpa://im/chat?chat_type=wpa&uin=123456789";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showShort("未安装QQ");
+                }
 
                 break;
             case R.id.btn_to_buy:
@@ -383,15 +388,19 @@ public class LiveLessonDetailActivity extends BaseSDActivity<LiveDetailPresenter
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mRxManage.add(d);
                     }
 
                     @Override
                     public void onNext(File file) {
                         // Each downloaded file is opened as a PPT right away through an external
-                        // viewer.
+                        // viewer, when one is installed.
                         Intent pptFileIntent = OpenFilesUtil.getPPTFileIntent(file.getPath());
-                        startActivity(pptFileIntent);
+                        try {
+                            startActivity(pptFileIntent);
+                        } catch (ActivityNotFoundException e) {
+                            ToastUtils.showShort("无法打开PPT");
+                        }
                     }
 
                     @Override

@@ -16,7 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.norrolio.arad.error.AradException;
 import com.norrolio.arad.http.RxHelper;
+import com.norrolio.arad.utils.ToastUtils;
 import com.norrolio.l3_common.model.api.API;
 import com.norrolio.l4_bottom_tab.R;
 import com.norrolio.l4_bottom_tab.model.ApiService;
@@ -136,6 +138,7 @@ public class LiveTeacherIntroFragment extends Fragment {
 
                 @Override
                 public void onError(Throwable e) {
+                    ToastUtils.showShort(e instanceof AradException ? e.getMessage() : "网络异常");
                 }
 
                 @Override

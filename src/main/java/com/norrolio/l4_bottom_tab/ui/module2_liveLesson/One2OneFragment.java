@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 
 import com.norrolio.arad.Arad;
 import com.norrolio.arad.base.ToolBarFragment;
+import com.norrolio.arad.error.AradException;
 import com.norrolio.arad.http.RxHelper;
+import com.norrolio.arad.utils.ToastUtils;
 import com.norrolio.l3_common.model.api.API;
 import com.norrolio.l3_common.model.bean.EventModel;
 import com.norrolio.l4_bottom_tab.R;
@@ -139,7 +141,7 @@ public class One2OneFragment extends ToolBarFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(e instanceof AradException ? e.getMessage() : "网络异常");
                     }
 
                     @Override

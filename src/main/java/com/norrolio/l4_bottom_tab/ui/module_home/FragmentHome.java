@@ -107,6 +107,8 @@ public class FragmentHome extends ToolBarFragment<HomePresenterImpl, HomeModelIm
 		return root;
 	}
 
+	private BroadcastReceiver mLoginReceiver;
+
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
@@ -122,9 +124,8 @@ public class FragmentHome extends ToolBarFragment<HomePresenterImpl, HomeModelIm
 
 		showUserInfo();
 
-		// This receiver does nothing and is never unregistered; each new view registers another
-		// one.
-		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+		// This receiver does nothing; it is unregistered with the view.
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mLoginReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 			}
@@ -180,6 +181,7 @@ public class FragmentHome extends ToolBarFragment<HomePresenterImpl, HomeModelIm
 	public void onDestroyView() {
 		super.onDestroyView();
 		Arad.bus.unregister(this);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLoginReceiver);
 		// Unbinding after the bus unregisters keeps events from reaching views that have been
 		// cleared to null.
 		unbinder.unbind();

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.norrolio.arad.error.AradException;
 import com.norrolio.arad.http.RxHelper;
+import com.norrolio.arad.utils.ToastUtils;
 import com.norrolio.l3_common.model.api.API;
 import com.norrolio.l4_bottom_tab.R;
 import com.norrolio.l4_bottom_tab.adapter.SelectPagerViewAdapter;
@@ -167,7 +169,7 @@ public class RandomTeacherActivity extends BaseSDActivity<RandomTeacherPresenter
                 .subscribe(new Observer<List<Teacher>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mRxManage.add(d);
                     }
 
                     @Override
@@ -180,7 +182,7 @@ public class RandomTeacherActivity extends BaseSDActivity<RandomTeacherPresenter
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastUtils.showShort(e instanceof AradException ? e.getMessage() : "网络异常");
                 }
 
                 @Override
