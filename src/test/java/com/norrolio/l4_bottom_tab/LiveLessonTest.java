@@ -29,13 +29,18 @@ import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveAppointmentActivity;
 import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveChooseTimeFragment;
 import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveLessonDetailActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Live lesson detail, courseware, booking a one-to-one slot, and paying (live and recorded lessons). */
 public class LiveLessonTest extends AppTestCase {
@@ -158,6 +163,34 @@ public class LiveLessonTest extends AppTestCase {
         assertTrue(booking.getSupportFragmentManager().findFragmentByTag("appointment_success") != null);
         waitFor(() -> slot(booking, 1, 0) != null && slot(booking, 1, 0).getText().toString().equals("19:00:00\n已预约"));
         assertEquals("o1", server.find("appointmentTimes", "la3").get("orderId").getAsString());
+    }
+
+    @Test
+    public void theBookingScreenShowsALoadErrorAndDropsTheReplyOfABookingItLeft() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveAppointmentActivity.class)
+                .putExtra("name", "数学思维一对一").putExtra("order", "o1");
+        open(LiveAppointmentActivity.class, new Intent(intent).putExtra("id", "l9"));
+        toast("课程不存在");
+
+        ActivityController<LiveAppointmentActivity> left = Robolectric.buildActivity(LiveAppointmentActivity.class,
+                intent.putExtra("id", "l1")).setup();
+        waitFor(() -> slot(left.get(), 1, 0) != null);
+        slot(left.get(), 1, 0).performClick();
+        waitFor(() -> page(left.get(), 1).getChildFragmentManager().findFragmentByTag("appointment") != null);
+        ((DialogFragment) page(left.get(), 1).getChildFragmentManager().findFragmentByTag("appointment"))
+                .getView().findViewById(R.id.btn_confirm).performClick();
+        left.pause().stop().destroy();
+        // a reply handled after the screen has gone would crash the app through this handler
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     /** The booking page of day index (0 = today, 1 = tomorrow), once created. */

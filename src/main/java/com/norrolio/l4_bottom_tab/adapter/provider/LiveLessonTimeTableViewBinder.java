@@ -71,6 +71,10 @@ public class LiveLessonTimeTableViewBinder extends ItemViewBinder<LiveLessonTime
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final LiveLessonTimeTable liveLessonTimeTable) {
         final Context context = holder.itemView.getContext();
+        // A recycled holder first stops the countdown of the item it showed before, and its
+        // button starts enabled, as in a new row.
+        onViewRecycled(holder);
+        holder.mBtnStartLive.setEnabled(true);
         // A type of 1 picks the one-to-one line and icon, and the same check chooses the activity
         // on click. Any other value is treated as the group style.
         if (liveLessonTimeTable.getType() == 1) {
@@ -111,9 +115,8 @@ public class LiveLessonTimeTableViewBinder extends ItemViewBinder<LiveLessonTime
             if (!start_time.substring(0, 10).equals(mData)) {
                 holder.mTvLiveRemainingTime.setText("上课时间：" + start_time);
             } else {
-                // Ticks once a second on the computation scheduler. A rebind starts a new timer
-                // without stopping the old one, so several timers can update the same recycled
-                // holder.
+                // Ticks once a second on the computation scheduler. The holder keeps its timer,
+                // which a rebind or recycling stops, so one timer updates each row.
                 Observable.interval(1, 1, TimeUnit.SECONDS)
                         .map(new Function<Long, String>() {
                             @Override
@@ -137,6 +140,7 @@ public class LiveLessonTimeTableViewBinder extends ItemViewBinder<LiveLessonTime
                             public void onSubscribe(Disposable d) {
                                 mDisposables.add(d);
                                 mDisposable = d;
+                                holder.mCountDown = d;
                             }
 
                             @Override
@@ -178,6 +182,13 @@ public class LiveLessonTimeTableViewBinder extends ItemViewBinder<LiveLessonTime
         }
     }
 
+    @Override
+    protected void onViewRecycled(@NonNull ViewHolder holder) {
+        if (holder.mCountDown != null) {
+            holder.mCountDown.dispose();
+        }
+    }
+
     /**
      * Disposes every countdown that is still running. Call it when the list is torn down so timers
      * stop updating views.
@@ -207,6 +218,7 @@ public class LiveLessonTimeTableViewBinder extends ItemViewBinder<LiveLessonTime
         TextView mTvTeacherName;
         @BindView(R.id.btn_start_live)
         TextView mBtnStartLive;
+        Disposable mCountDown;
 
         ViewHolder(View itemView) {
             super(itemView);

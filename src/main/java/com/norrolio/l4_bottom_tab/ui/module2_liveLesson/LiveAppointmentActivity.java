@@ -16,8 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norrolio.arad.Arad;
+import com.norrolio.arad.error.AradException;
 import com.norrolio.arad.http.RxHelper;
 import com.norrolio.arad.utils.SizeUtils;
+import com.norrolio.arad.utils.ToastUtils;
 import com.norrolio.l3_common.model.HttpModel;
 import com.norrolio.l3_common.model.api.API;
 import com.norrolio.l3_common.model.bean.EventModel;
@@ -300,9 +302,9 @@ public class LiveAppointmentActivity extends BaseSDActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure only logs the error. The progress bar is still hidden by
-                        // doFinally.
-                        e.printStackTrace();
+                        // A failure shows the server's message or "网络异常". The progress bar is
+                        // still hidden by doFinally.
+                        ToastUtils.showShort(e instanceof AradException ? e.getMessage() : "网络异常");
                     }
 
                     @Override

@@ -152,7 +152,7 @@ public class LiveChooseTimeFragment extends BaseFragment implements LiveAppointm
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mRxManage.add(d);
                     }
 
                     @Override

@@ -137,6 +137,13 @@ public class RecommendLiveSubjectFragment extends Fragment {
             return LiveSubjectTypeFragment.newInstance(mDataList.get(position).id);
         }
 
+        // Pages are kept under the course's id, not its position, so a view rebuilt after the
+        // liked courses change gets new pages instead of the old ones at the same positions.
+        @Override
+        public long getItemId(int position) {
+            return mDataList.get(position).id.hashCode();
+        }
+
         @Override
         public int getCount() {
             return mDataList == null ? 0 : mDataList.size();

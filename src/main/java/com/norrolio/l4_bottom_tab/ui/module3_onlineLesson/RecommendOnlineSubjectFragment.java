@@ -93,6 +93,13 @@ public class RecommendOnlineSubjectFragment extends Fragment {
             return OnlineSubjectListFragment.newInsrance(mDataList.get(position).id);
         }
 
+        // Pages are kept under the course's id, not its position, so a view rebuilt after the
+        // liked courses change gets new pages instead of the old ones at the same positions.
+        @Override
+        public long getItemId(int position) {
+            return mDataList.get(position).id.hashCode();
+        }
+
         @Override
         public int getCount() {
             return mDataList.size();
