@@ -36,7 +36,7 @@ public class BindPhoneAlertDialog extends DialogFragment implements View.OnClick
     private EditText mEtSms;
     private EditText mEtInvitation;
     private Button mBtnSendSms;
-    private Button mBtbCommit;
+    private Button mBtnCommit;
 
     private TimeCount timeCount;
 
@@ -59,10 +59,10 @@ public class BindPhoneAlertDialog extends DialogFragment implements View.OnClick
         mEtSms = (EditText) view.findViewById(R.id.et_sms);
         mEtInvitation = (EditText) view.findViewById(R.id.et_invitation);
         mBtnSendSms = (Button) view.findViewById(R.id.btn_send_sms);
-        mBtbCommit = (Button) view.findViewById(R.id.btn_commit);
+        mBtnCommit = (Button) view.findViewById(R.id.btn_commit);
 
         mBtnSendSms.setOnClickListener(this);
-        mBtbCommit.setOnClickListener(this);
+        mBtnCommit.setOnClickListener(this);
 
         mEtPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -179,8 +179,8 @@ public class BindPhoneAlertDialog extends DialogFragment implements View.OnClick
         }
 
         @Override
-        public void onTick(long l) {
-            mBtnSendSms.setText((l / 1000) + "s");
+        public void onTick(long millisUntilFinished) {
+            mBtnSendSms.setText((millisUntilFinished / 1000) + "s");
             mBtnSendSms.setClickable(false);
         }
 

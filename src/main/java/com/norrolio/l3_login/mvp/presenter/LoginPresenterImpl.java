@@ -49,13 +49,12 @@ public class LoginPresenterImpl extends LoginContract.Presenter {
                       int loginType, String openId, String nickname, String headimg, String sex) {
 
         // login type 1 -> platform 0, 2 -> platform 1, anything else -> -1
-        int index = -1;
+        int platform = -1;
         if (loginType == 1)
-            index = 0;
+            platform = 0;
         else if (loginType == 2)
-            index = 1;
+            platform = 1;
 
-        int platform = index;
         mView.showProgress();
         mModel.httpLogin(phone, validateCode, invitationCode,
                 openUid, platform, openId, nickname, headimg, sex)
