@@ -670,16 +670,16 @@ class VideoRendererView implements GLSurfaceView.Renderer {
             GLES20.glGenTextures(3, this.yuvTextures, 0);
 
             for (int i = 0; i < 3; ++i) {
-                GLES20.glActiveTexture(33984 + i);
-                GLES20.glBindTexture(3553, this.yuvTextures[i]);
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.yuvTextures[i]);
                 // 128x128 is only an initial allocation; draw re-specifies each plane at the
                 // frame's size.
-                GLES20.glTexImage2D(3553, 0, 6409, 128, 128, 0, 6409, 5121,
-                        null);
-                GLES20.glTexParameterf(3553, 10241, 9729.0F);
-                GLES20.glTexParameterf(3553, 10240, 9729.0F);
-                GLES20.glTexParameterf(3553, 10242, 33071.0F);
-                GLES20.glTexParameterf(3553, 10243, 33071.0F);
+                GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, 128, 128, 0,
+                        GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, null);
+                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
             }
 
             VideoRendererView.this.checkNoGLES2Error();
@@ -742,13 +742,13 @@ class VideoRendererView implements GLSurfaceView.Renderer {
 
                     // Unit offset i must stay equal to the sampler value given to y_tex, u_tex and
                     // v_tex (0, 1, 2) in onSurfaceCreated.
-                    GLES20.glActiveTexture(33984 + i);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
 
-                    GLES20.glBindTexture(3553, this.yuvTextures[i]);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.yuvTextures[i]);
 
                     if (VideoRendererView.this.frameFromQueue != null)
-                        GLES20.glTexImage2D(3553, 0, 6409, w, h, 0, 6409,
-                                5121,
+                        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, w, h, 0,
+                                GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE,
                                 VideoRendererView.this.frameFromQueue.yuvPlanes[i]);
                 }
             }
@@ -756,14 +756,14 @@ class VideoRendererView implements GLSurfaceView.Renderer {
             int posLocation = GLES20.glGetAttribLocation(this.program, "in_pos");
             GLES20.glEnableVertexAttribArray(posLocation);
             GLES20.glVertexAttribPointer(posLocation, 2,
-                    5126, false, 0, this.textureVertices);
+                    GLES20.GL_FLOAT, false, 0, this.textureVertices);
 
             int tcLocation = GLES20.glGetAttribLocation(this.program, "in_tc");
             GLES20.glEnableVertexAttribArray(tcLocation);
             GLES20.glVertexAttribPointer(tcLocation, 2,
-                    5126, false, 0, this.textureCoords);
+                    GLES20.GL_FLOAT, false, 0, this.textureCoords);
 
-            GLES20.glDrawArrays(5, 0, 4);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
             GLES20.glDisableVertexAttribArray(posLocation);
             GLES20.glDisableVertexAttribArray(tcLocation);
 
@@ -935,7 +935,7 @@ class VideoRendererView implements GLSurfaceView.Renderer {
 
     private void checkNoGLES2Error() {
         int error = GLES20.glGetError();
-        abortUnless(error == 0, new StringBuilder().append("GLES20 error: ")
+        abortUnless(error == GLES20.GL_NO_ERROR, new StringBuilder().append("GLES20 error: ")
                 .append(error).toString());
     }
 
@@ -956,9 +956,9 @@ class VideoRendererView implements GLSurfaceView.Renderer {
         int shader = GLES20.glCreateShader(type);
         GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);
-        GLES20.glGetShaderiv(shader, 35713, result, 0);
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, result, 0);
 
-        abortUnless(result[0] == 1, new StringBuilder()
+        abortUnless(result[0] == GLES20.GL_TRUE, new StringBuilder()
                 .append(GLES20.glGetShaderInfoLog(shader)).append(", source: ")
                 .append(source).toString());
         GLES20.glAttachShader(program, shader);
@@ -1001,15 +1001,15 @@ class VideoRendererView implements GLSurfaceView.Renderer {
         Tlog.v("VideoRendererView", "VideoRendererGui.onSurfaceCreated");
 
         this.program = GLES20.glCreateProgram();
-        addShaderTo(35633, VERTEX_SHADER_STRING, this.program);
-        addShaderTo(35632, FRAGMENT_SHADER_STRING, this.program);
+        addShaderTo(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER_STRING, this.program);
+        addShaderTo(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER_STRING, this.program);
 
         GLES20.glLinkProgram(this.program);
         int[] result = { 0 };
         result[0] = 0;
-        GLES20.glGetProgramiv(program, 35714, result, 0);
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, result, 0);
         // A failed link is only logged.
-        abortUnless(result[0] == 1, GLES20.glGetProgramInfoLog(this.program));
+        abortUnless(result[0] == GLES20.GL_TRUE, GLES20.glGetProgramInfoLog(this.program));
         GLES20.glUseProgram(this.program);
         GLES20.glUniform1i(GLES20.glGetUniformLocation(this.program, "y_tex"), 0);
         GLES20.glUniform1i(GLES20.glGetUniformLocation(this.program, "u_tex"), 1);
@@ -1050,7 +1050,7 @@ class VideoRendererView implements GLSurfaceView.Renderer {
         if (yuvImageRenderer == null)
             return;
 
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         synchronized (yuvImageRenderer) {
             yuvImageRenderer.draw();
