@@ -509,12 +509,12 @@ class VideoRendererView implements GLSurfaceView.Renderer {
                         if (vs[4] < 1.0f && vs[0] < -1.0f) { // 移动到相反方向时
                             vs[0] = vs[2] = vs[0] - vs[4] + 1.0f;
                             vs[6] = vs[4] = 1.0f;
-                            lastOffsetX = (float) (vs[4] + vs[0]) / 2;
+                            lastOffsetX = (vs[4] + vs[0]) / 2;
                         }
                         if (vs[0] > -1.0f && vs[4] > 1.0f) { // 移动到相反方向时
                             vs[4] = vs[6] = vs[4] - vs[0] - 1.0f;
                             vs[2] = vs[0] = -1.0f;
-                            lastOffsetX = (float) (vs[4] + vs[0]) / 2;
+                            lastOffsetX = (vs[4] + vs[0]) / 2;
                         }
                     }
 
@@ -525,12 +525,12 @@ class VideoRendererView implements GLSurfaceView.Renderer {
                             vs[1] = vs[5] = 1.0f;
                             // The sign is inverted because translateM subtracts the y offset, so a
                             // positive lastOffsetY moves the picture down.
-                            lastOffsetY = -(float) (vs[3] + vs[1]) / 2;
+                            lastOffsetY = -(vs[3] + vs[1]) / 2;
                         }
                         if (vs[3] > -1.0) {
                             vs[1] = vs[5] = vs[1] - vs[3] - 1.0f;
                             vs[3] = vs[7] = -1.0f;
-                            lastOffsetY = -(float) (vs[3] + vs[1]) / 2;
+                            lastOffsetY = -(vs[3] + vs[1]) / 2;
                         }
                     }
                 } else {
@@ -539,12 +539,12 @@ class VideoRendererView implements GLSurfaceView.Renderer {
                         if (vs[1] < 1.0 && vs[3] < -1.0) { // 上越界,下越界 显示宽度不足时
                             vs[3] = vs[7] = vs[3] - vs[1] + 1.0f;
                             vs[1] = vs[5] = 1.0f;
-                            lastOffsetY = -(float) (vs[3] + vs[1]) / 2;
+                            lastOffsetY = -(vs[3] + vs[1]) / 2;
                         }
                         if (vs[3] > -1.0 && vs[1] > 1.0) { // 下越界,上越界 显示宽度不足时
                             vs[1] = vs[5] = vs[1] - vs[3] - 1.0f;
                             vs[3] = vs[7] = -1.0f;
-                            lastOffsetY = -(float) (vs[3] + vs[1]) / 2;
+                            lastOffsetY = -(vs[3] + vs[1]) / 2;
                         }
                     }
 
@@ -553,12 +553,12 @@ class VideoRendererView implements GLSurfaceView.Renderer {
                         if (vs[4] < 1.0f) { // 左越界, 显示宽度不足时
                             vs[0] = vs[2] = vs[0] - vs[4] + 1.0f;
                             vs[6] = vs[4] = 1.0f;
-                            lastOffsetX = (float) (vs[4] + vs[0]) / 2;
+                            lastOffsetX = (vs[4] + vs[0]) / 2;
                         }
                         if (vs[0] > -1.0f) { // 右越界, 显示宽度不足时
                             vs[4] = vs[6] = vs[4] - vs[0] - 1.0f;
                             vs[2] = vs[0] = -1.0f;
-                            lastOffsetX = (float) (vs[4] + vs[0]) / 2;
+                            lastOffsetX = (vs[4] + vs[0]) / 2;
                         }
                     }
                 }
