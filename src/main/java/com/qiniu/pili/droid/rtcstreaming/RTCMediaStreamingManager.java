@@ -608,7 +608,7 @@ public final class RTCMediaStreamingManager implements AudioSourceCallback, Stre
         // Error code 1002 is reported to the callback when the native engine has not been
         // initialized.
         if (!RTCNativeEngine.getInstance().isInitialized()) {
-            notifyConferenceResult(callback, 1002);
+            notifyConferenceResult(callback, RTCErrorCode.ERROR_NOT_INITIALIZED);
             return;
         }
         RTCNativeEngine.getInstance().joinRoom(roomToken, userId, appId, conference.getConfig(), new RTCNativeEngine.ConferenceCallback() {

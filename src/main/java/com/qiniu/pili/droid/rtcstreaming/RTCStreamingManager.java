@@ -258,7 +258,7 @@ public final class RTCStreamingManager implements StreamingStateChangedListener 
         // Error code 1002 is reported when the native engine has not been initialized. No network
         // call is made in that case.
         if (!RTCNativeEngine.getInstance().isInitialized()) {
-            notifyConferenceResult(callback, 1002);
+            notifyConferenceResult(callback, RTCErrorCode.ERROR_NOT_INITIALIZED);
             return;
         }
 
