@@ -148,10 +148,10 @@ public final class RTCMediaStreamingManager implements AudioSourceCallback, Stre
     private ConferenceEngine.MixVideoCallback mixedVideoCallback = new ConferenceEngine.MixVideoCallback() {
         // Runs for each mixed (local plus remote) video frame produced by the conference engine.
         @Override
-        public void onVideoFrame(byte[] fs, int w, int h, int r, boolean mirror, int format, long ts) {
+        public void onVideoFrame(byte[] data, int w, int h, int rotation, boolean mirror, int format, long ts) {
             // 合流回调
             if (mixedFrameCallback != null && mixedFrameCallbackEnabled) {
-                mixedFrameCallback.onVideoFrameMixed(fs, w, h, format, ts);
+                mixedFrameCallback.onVideoFrameMixed(data, w, h, format, ts);
                 if (!isStreamingStarted()) {
                     return;
                 }
@@ -162,8 +162,8 @@ public final class RTCMediaStreamingManager implements AudioSourceCallback, Stre
                 // The mixed frame is already composed, so it is passed with rotation 0 and no
                 // mirroring to the encoder; the capturer still gets it so snapshots match the
                 // stream.
-                frameCapturer.inputFrame(fs, w, h, r, cameraSetting.getStreamingPreviewCallbackFormat());
-                streamingManager.inputVideoFrame(fs, w, h, 0, false, cameraSetting.getStreamingPreviewCallbackFormat(), ts);
+                frameCapturer.inputFrame(data, w, h, rotation, cameraSetting.getStreamingPreviewCallbackFormat());
+                streamingManager.inputVideoFrame(data, w, h, 0, false, cameraSetting.getStreamingPreviewCallbackFormat(), ts);
             }
         }
     };

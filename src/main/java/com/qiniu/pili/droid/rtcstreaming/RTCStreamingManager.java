@@ -683,7 +683,7 @@ public final class RTCStreamingManager implements StreamingStateChangedListener 
     //  混流视频回调，本地视频与远端视频混流后的视频帧
     private MixVideoCallback mixVideoCallback = new MixVideoCallback() {
         @Override
-        public void onVideoFrame(byte[] data, int width, int height, int format, boolean mirror,
+        public void onVideoFrame(byte[] data, int width, int height, int rotation, boolean mirror,
                                  int formatType, long timestamp) {
             if (mixedFrameCallback != null && mixedFrameCallbackEnabled) {
                 mixedFrameCallback.onVideoFrameMixed(data, width, height, formatType, timestamp);
@@ -703,7 +703,7 @@ public final class RTCStreamingManager implements StreamingStateChangedListener 
                 // This maps the conference format flag back to a FourCC, reversing the flag used
                 // in inputVideoFrame.
                 int converedFormat = formatType == 1 ? PLFourCC.FOURCC_NV21 : PLFourCC.FOURCC_I420;
-                streamingManager.inputVideoFrame(data, width, height, format, mirror, converedFormat,
+                streamingManager.inputVideoFrame(data, width, height, rotation, mirror, converedFormat,
                         timestamp);
             }
         }
