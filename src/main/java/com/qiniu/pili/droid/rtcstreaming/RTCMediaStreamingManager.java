@@ -158,7 +158,6 @@ public final class RTCMediaStreamingManager implements AudioSourceCallback, Stre
             }
 
             if (streamingStarted && sendingEnabled) {
-                boolean inputTimestampDebugging = debugLoggingEnabled;
                 // The mixed frame is already composed, so it is passed with rotation 0 and no
                 // mirroring to the encoder; the capturer still gets it so snapshots match the
                 // stream.
@@ -183,7 +182,6 @@ public final class RTCMediaStreamingManager implements AudioSourceCallback, Stre
             }
 
             if (streamingStarted && sendingEnabled) {
-                boolean inputTimestampDebugging = debugLoggingEnabled;
                 streamingManager.inputAudioFrame(data, ts, false);
             }
         }
@@ -1208,8 +1206,6 @@ public final class RTCMediaStreamingManager implements AudioSourceCallback, Stre
             frameCapturer.inputFrame(data, width, height, degrees, fmt);
         }
 
-        boolean inputTimestampDebugging = debugLoggingEnabled;
-
         // The conference engine takes a 1/0 flag rather than the FourCC value, so any format other
         // than NV21 is reported as 0.
         int isNv21 = fmt == PLFourCC.FOURCC_NV21 ? 1 : 0;
@@ -1231,8 +1227,6 @@ public final class RTCMediaStreamingManager implements AudioSourceCallback, Stre
         if (audioSourceCallback != null) {
             audioSourceCallback.onAudioSourceAvailable(src, size, ts, isEof);
         }
-
-        boolean inputTimestampDebugging = debugLoggingEnabled;
 
         // Conference audio must be copied out of the ByteBuffer into a byte array; the array is
         // reused across callbacks and reallocated only when the frame size changes, e.g. a
