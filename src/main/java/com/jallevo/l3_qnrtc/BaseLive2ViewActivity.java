@@ -179,7 +179,7 @@ public abstract class BaseLive2ViewActivity<T extends BasePresenter, E extends B
             }
         }
     };
-    private QNLocalSurfaceView mMLocalWindow;
+    private QNLocalSurfaceView mLocalWindow;
     private QNRemoteSurfaceView mVideoView;
     private int mZ;
     private int mY;
@@ -219,14 +219,14 @@ public abstract class BaseLive2ViewActivity<T extends BasePresenter, E extends B
         // Unlike the seek bar, this view and the others used below must exist or this throws.
         mIvFullscreen.setOnClickListener(mFullscreenListener);
 
-        mMLocalWindow = (QNLocalSurfaceView) findViewById(R.id.local_surface_view);
+        mLocalWindow = (QNLocalSurfaceView) findViewById(R.id.local_surface_view);
         QNRTCSetting setting = new QNRTCSetting();
         setting.setAudioBitrate(100 * 1000)//声音比特率
                 .setCameraID(QNRTCSetting.CAMERA_FACING_ID.FRONT)//前置摄像头
                 .setVideoEncodeFormat(new QNVideoFormat(Constants.DEFAULT_RESOLUTION[3][0], Constants.DEFAULT_RESOLUTION[3][1], 20));
         mQNRTCManager.setRoomEventListener(mQNRoomEventListener);
         mQNRTCManager.addRemoteWindow(mVideoView);
-        mQNRTCManager.initialize(Arad.app, setting, mMLocalWindow);
+        mQNRTCManager.initialize(Arad.app, setting, mLocalWindow);
 
 
         mVideoContainer.setOnClickListener(new View.OnClickListener() {
@@ -440,7 +440,7 @@ public abstract class BaseLive2ViewActivity<T extends BasePresenter, E extends B
             mQNRTCManager.destroy();
             mQNRTCManager = null;
         }
-        mMLocalWindow = null;
+        mLocalWindow = null;
         mVideoView = null;
     }
 
