@@ -484,10 +484,10 @@ public abstract class BaseLive2ViewActivity<T extends BasePresenter, E extends B
 
             // The largest per-axis change since the last reading; e.g. x going 0 to 3 gives 3,
             // which passes.
-            double pressure = Math.max(Math.max(px, py), pz);
+            double maxChange = Math.max(Math.max(px, py), pz);
 
             // 于手机的偏移量大于2时,认为产生了动作
-            if (pressure > 2) {
+            if (maxChange > 2) {
                 //当两次动作间隔大于1秒时，认定为用户的有效动作
                 if (stamp - lastTimeStamp > 1) {
                     lastTimeStamp = stamp;
