@@ -142,7 +142,7 @@ public class CommentFragment extends ToolBarFragment<CommentPresenterImpl, Comme
 
         // The scroll listener is handed mPresenter as well as the layout manager; onLoadMore
         // requests the next page through the presenter.
-        mRecycleView.addOnScrollListener(new EndlessRecyclerOnScrollListener((LinearLayoutManager) layoutManager, mPresenter) {
+        mRecycleView.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager, mPresenter) {
             @Override
             public void onLoadMore() {
                 mPresenter.loadDataNext();

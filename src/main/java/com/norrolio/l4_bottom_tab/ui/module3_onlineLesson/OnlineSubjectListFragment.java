@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.norrolio.arad.Arad;
 import com.norrolio.arad.http.IPageModel;
 import com.norrolio.arad.http.RxHelper;
-import com.norrolio.arad.support.recyclerview.loadmore.LoadMorePresenterImpl;
 import com.norrolio.l2_recycleview.simplest.SimplestListFragment;
 import com.norrolio.l3_common.model.api.API;
 import com.norrolio.l3_common.model.bean.EventModel;
@@ -118,7 +117,7 @@ public class OnlineSubjectListFragment extends SimplestListFragment<OnlineLesson
         // The presenter holds every page loaded so far; the items are replaced with that full list
         // rather than appending the new page.
         mItems.clear();
-        mItems.addAll(((LoadMorePresenterImpl<OnlineLessonCover, ?, ?>) mPresenter).getList());
+        mItems.addAll(mPresenter.getList());
         getAdapter().notifyDataSetChanged();
 
         getRefreshLayout().refreshComplete();
@@ -151,7 +150,7 @@ public class OnlineSubjectListFragment extends SimplestListFragment<OnlineLesson
             getParams().put("grade", grade.id);
         }
 
-        ((LoadMorePresenterImpl<OnlineLessonCover, ?, ?>) mPresenter).initLoadDataParams(
+        mPresenter.initLoadDataParams(
                 getParams()
         );
         mPresenter.loadDataFirst();
