@@ -62,7 +62,7 @@ public class PopupSelectView {
     public void show(View anchor){
         // Below API 24 the compat drop-down is used as is; from 24 on, the height is set by hand
         // to fill from the anchor down to the screen bottom.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             PopupWindowCompat.showAsDropDown(mPopupWindow, anchor, 0, 0, Gravity.BOTTOM);
         } else {
             Rect visibleFrame = new Rect();
