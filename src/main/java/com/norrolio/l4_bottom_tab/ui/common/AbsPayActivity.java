@@ -217,8 +217,8 @@ public abstract class AbsPayActivity extends BaseSDActivity implements PayResult
     /**
      * 创建订单
      */
-    protected void createOrder(int type, String orderId, int isAssistant) {
-        if (!TextUtils.isEmpty(orderId)) {
+    protected void createOrder(int type, String id, int isAssistant) {
+        if (!TextUtils.isEmpty(id)) {
 
             // hasScore stays 0 and scoreNumber 0 unless a valid number within the user's balance
             // was entered, e.g. "50" with a balance of 120 sends hasScore=1, scoreNumber=50.
@@ -247,7 +247,7 @@ public abstract class AbsPayActivity extends BaseSDActivity implements PayResult
 
             showProgress();
             API.getInstance(ApiService.class)
-                    .createLessonOrder(type, orderId, isAssistant, hasScore, scoreNumber)
+                    .createLessonOrder(type, id, isAssistant, hasScore, scoreNumber)
                     .compose(RxHelper.<Map<String, String>>handleResult())
                     .subscribe(new Observer<Map<String, String>>() {
                         @Override
@@ -261,11 +261,11 @@ public abstract class AbsPayActivity extends BaseSDActivity implements PayResult
                         }
 
                         @Override
-                        public void onNext(Map<String, String> s) {
+                        public void onNext(Map<String, String> order) {
                             hideProgress();
                             // The stored orderId makes later pay taps skip creation; gotoPay runs
                             // right away with the method selected at that moment.
-                            AbsPayActivity.this.orderId = s.get("orderId");
+                            orderId = order.get("orderId");
                             gotoPay();
                         }
 

@@ -44,10 +44,10 @@ public class Live2MorePayActivity extends AbsPayActivity {
     /**
      * The lesson id goes in under the "lessonId" extra, which onCreate reads back.
      */
-    public static void startActivity(Context mContext, String id) {
-        Intent intent = new Intent(mContext, Live2MorePayActivity.class);
+    public static void startActivity(Context context, String id) {
+        Intent intent = new Intent(context, Live2MorePayActivity.class);
         intent.putExtra("lessonId", id);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class Live2MorePayActivity extends AbsPayActivity {
                 .compose(RxHelper.<LiveLesson.LiveLessonDetail>handleResult())
                 .map(new Function<LiveLesson.LiveLessonDetail, LiveLesson>() {
                     @Override
-                    public LiveLesson apply(LiveLesson.LiveLessonDetail bookDetail) throws Exception {
-                        return bookDetail.liveDetail;
+                    public LiveLesson apply(LiveLesson.LiveLessonDetail detail) throws Exception {
+                        return detail.liveDetail;
                     }
                 })
                 .subscribe(new Observer<LiveLesson>() {

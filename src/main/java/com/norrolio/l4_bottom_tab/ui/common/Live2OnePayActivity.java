@@ -72,10 +72,10 @@ public class Live2OnePayActivity extends AbsPayActivity {
         return isAssistant;
     }
 
-    public static void startActivity(Context mContext, String id) {
-        Intent intent = new Intent(mContext, Live2OnePayActivity.class);
+    public static void startActivity(Context context, String id) {
+        Intent intent = new Intent(context, Live2OnePayActivity.class);
         intent.putExtra("lessonId", id);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -159,8 +159,8 @@ public class Live2OnePayActivity extends AbsPayActivity {
                 .compose(RxHelper.<LiveLesson.LiveLessonDetail>handleResult())
                 .map(new Function<LiveLesson.LiveLessonDetail, LiveLesson>() {
                     @Override
-                    public LiveLesson apply(LiveLesson.LiveLessonDetail bookDetail) throws Exception {
-                        return bookDetail.liveDetail;
+                    public LiveLesson apply(LiveLesson.LiveLessonDetail detail) throws Exception {
+                        return detail.liveDetail;
                     }
                 })
                 .subscribe(new Observer<LiveLesson>() {
