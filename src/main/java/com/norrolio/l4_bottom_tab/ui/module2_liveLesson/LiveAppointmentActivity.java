@@ -322,7 +322,7 @@ public class LiveAppointmentActivity extends BaseSDActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppointmentComplete(EventModel.OnAppointmentClass bus) {
+    public void onAppointmentComplete(EventModel.OnAppointmentClass event) {
         getLessonDetail();
     }
 }

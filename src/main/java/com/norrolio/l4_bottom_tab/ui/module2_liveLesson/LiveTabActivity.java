@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Two tabs, one-to-many and one-to-many fragments, both filtered by the type id passed in the
+ * Two tabs, one-to-many and one-to-one fragments, both filtered by the type id passed in the
  * intent.
  */
 public class LiveTabActivity extends TabTopBarActivity {
@@ -22,9 +22,9 @@ public class LiveTabActivity extends TabTopBarActivity {
     private String mTypeId;
 
     public static void startActivity(Context context, String typeId) {
-        Intent ite = new Intent(context, LiveTabActivity.class);
-        ite.putExtra("typeId", typeId);
-        context.startActivity(ite);
+        Intent intent = new Intent(context, LiveTabActivity.class);
+        intent.putExtra("typeId", typeId);
+        context.startActivity(intent);
     }
 
     @Override

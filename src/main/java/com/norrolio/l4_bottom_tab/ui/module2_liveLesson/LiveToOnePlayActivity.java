@@ -48,8 +48,8 @@ public class LiveToOnePlayActivity extends BaseLive2ViewActivity<Live2OnePlayPre
     }
 
     @Override
-    public void requestLiveTokenSuccess(String yoTentLiveToken) {
-        joinRoom(yoTentLiveToken);
+    public void requestLiveTokenSuccess(String roomToken) {
+        joinRoom(roomToken);
     }
 
     @Override

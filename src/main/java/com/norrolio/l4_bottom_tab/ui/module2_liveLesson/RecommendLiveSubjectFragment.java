@@ -62,10 +62,10 @@ public class RecommendLiveSubjectFragment extends Fragment {
         // rebuilt. A null list gives zero tabs and pages.
         mDataList = UserSelectionSpec.getInstance().getLikeCourses();
 
-        SubjectPagerAdapter mPagerAdapter = new SubjectPagerAdapter(getChildFragmentManager());
+        SubjectPagerAdapter adapter = new SubjectPagerAdapter(getChildFragmentManager());
         // The pager adapter is set before initMagicIndicator so that ViewPagerHelper.bind links
         // the indicator to a pager that already has its pages.
-        mFragmentPager.setAdapter(mPagerAdapter);
+        mFragmentPager.setAdapter(adapter);
 
         initMagicIndicator();
     }
@@ -105,10 +105,10 @@ public class RecommendLiveSubjectFragment extends Fragment {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                WrapPagerIndicator wpi = new WrapPagerIndicator(context);
-                wpi.setHorizontalPadding(distance);
-                wpi.setFillColor(selectTabColor);
-                return wpi;
+                WrapPagerIndicator indicator = new WrapPagerIndicator(context);
+                indicator.setHorizontalPadding(distance);
+                indicator.setFillColor(selectTabColor);
+                return indicator;
             }
         });
         mMagicIndicator.setNavigator(commonNavigator);
