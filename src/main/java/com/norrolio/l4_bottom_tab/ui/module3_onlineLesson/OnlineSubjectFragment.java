@@ -88,7 +88,7 @@ public class OnlineSubjectFragment extends Fragment {
         public Fragment getItem(int position) {
             // Each page gets only the course id; the child fragment reads the grade itself when it
             // loads.
-            return OnlineSubjectListFragment.newInsrance(mDataList.get(position).id);
+            return OnlineSubjectListFragment.newInstance(mDataList.get(position).id);
         }
 
         @Override

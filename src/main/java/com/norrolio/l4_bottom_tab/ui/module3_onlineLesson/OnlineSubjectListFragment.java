@@ -46,7 +46,7 @@ public class OnlineSubjectListFragment extends SimplestListFragment<OnlineLesson
      * The subject id travels in the arguments so it survives the fragment being recreated by the
      * system.
      */
-    public static OnlineSubjectListFragment newInsrance(String subjectId) {
+    public static OnlineSubjectListFragment newInstance(String subjectId) {
         OnlineSubjectListFragment fragment = new OnlineSubjectListFragment();
         Bundle args = new Bundle();
         args.putString("subject", subjectId);

@@ -90,7 +90,7 @@ public class RecommendOnlineSubjectFragment extends Fragment {
         public Fragment getItem(int position) {
             // Each page shows the general subject list for one liked course id, so its grade
             // filter and reload on grade change are the same as on the main tab.
-            return OnlineSubjectListFragment.newInsrance(mDataList.get(position).id);
+            return OnlineSubjectListFragment.newInstance(mDataList.get(position).id);
         }
 
         // Pages are kept under the course's id, not its position, so a view rebuilt after the
