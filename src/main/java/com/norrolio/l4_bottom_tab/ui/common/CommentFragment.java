@@ -155,25 +155,25 @@ public class CommentFragment extends ToolBarFragment<CommentPresenterImpl, Comme
             //数据加载
 
 
-            Map<String, Object> hashMap = new ArrayMap<String, Object>();
-            hashMap.put("type", mType);
+            Map<String, Object> params = new ArrayMap<String, Object>();
+            params.put("type", mType);
 
             // The type decides which id key the request carries: 0 and 1 send lessonId, 3 sends
             // id, and 2 or any other value sends only the type.
             switch (mType) {
                 case 0:
                 case 1:
-                    hashMap.put("lessonId", mId);
+                    params.put("lessonId", mId);
                     break;
                 case 2:
                     break;
                 case 3:
-                    hashMap.put("id", mId);
+                    params.put("id", mId);
                     break;
             }
 
             // Parameters must be set before loadDataFirst, because the first request reads them.
-            mPresenter.initLoadDataParams(hashMap);
+            mPresenter.initLoadDataParams(params);
 
             mPresenter.loadDataFirst();
 

@@ -162,8 +162,8 @@ public class FragmentHome extends ToolBarFragment<HomePresenterImpl, HomeModelIm
 	}
 
 	@Override
-	public boolean setupToolBarRightButton1(View mLl_rightButton1) {
-		mLl_rightButton1.setOnClickListener(new View.OnClickListener() {
+	public boolean setupToolBarRightButton1(View button) {
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// needLogin is false when a login is still required, in which case the messages

@@ -127,8 +127,8 @@ public class ShareActivity extends BaseSDActivity<ShareListPresenterImpl, ShareL
 	}
 
 	@Override
-	public boolean setupToolBarLeftButton(View mLl_leftButton) {
-		mLl_leftButton.setOnClickListener(new View.OnClickListener() {
+	public boolean setupToolBarLeftButton(View button) {
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onBackPressed();
