@@ -14,7 +14,7 @@ public interface LivePlayContract {
         public abstract void getLiveDetail(String liveId);
 
         /**
-         * Takes no argument; the count reaches the view through showMemoryCount.
+         * Takes no argument; the count reaches the view through showMemberCount.
          */
         public abstract void checkMemberCount();
 
@@ -29,7 +29,7 @@ public interface LivePlayContract {
 
         void showLiveInfo(LiveLesson info);
 
-        void showMemoryCount(int count);
+        void showMemberCount(int count);
 
         void errorInfo(String msg);
     }

@@ -78,7 +78,7 @@ public class LivePlayPresenterImpl extends LivePlayContract.Presenter {
         @Override
         public void onSuccess(ChatRoomInfo chatRoomInfo) {
             int memberCount =  chatRoomInfo.getTotalMemberCount();
-            mView.showMemoryCount(memberCount);
+            mView.showMemberCount(memberCount);
         }
 
         @Override

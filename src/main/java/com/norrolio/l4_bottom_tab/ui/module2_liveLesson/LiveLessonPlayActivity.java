@@ -64,7 +64,7 @@ public class LiveLessonPlayActivity extends BaseSDActivity<LivePlayPresenterImpl
     }
 
     @Override
-    public void showMemoryCount(int count) {
+    public void showMemberCount(int count) {
         ((TextView) findViewById(R.id.tv_member_count)).setText("在线人数：" + count);
     }
 
