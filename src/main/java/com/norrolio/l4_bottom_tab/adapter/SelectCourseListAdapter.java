@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.norrolio.l4_bottom_tab.R;
 import com.norrolio.l4_bottom_tab.model.bean.LearnInfoCourse;
 import com.norrolio.l4_bottom_tab.support.select.AbsSelectorAdapter;
+import com.norrolio.l4_bottom_tab.support.select.SelectMode;
 
 import java.util.ArrayList;
 
@@ -20,11 +21,10 @@ public class SelectCourseListAdapter extends AbsSelectorAdapter<LearnInfoCourse,
 
 
     /**
-     * The 1 puts the base selector into single-select mode, so at most one course is marked.
+     * Single-select mode, so at most one course is marked.
      */
     public SelectCourseListAdapter(ArrayList<LearnInfoCourse> items) {
-        // single-select mode
-        super(1, items);
+        super(SelectMode.SELECT_SINGLE, items);
     }
 
     @Override

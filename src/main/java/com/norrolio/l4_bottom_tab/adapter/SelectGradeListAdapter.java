@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.norrolio.l4_bottom_tab.R;
 import com.norrolio.l4_bottom_tab.model.bean.LearnInfoGrade;
 import com.norrolio.l4_bottom_tab.support.select.AbsSelectorAdapter;
+import com.norrolio.l4_bottom_tab.support.select.SelectMode;
 
 import java.util.ArrayList;
 
@@ -19,11 +20,10 @@ import java.util.ArrayList;
 public class SelectGradeListAdapter extends AbsSelectorAdapter<LearnInfoGrade, SelectGradeListAdapter.SelectViewHolder> {
 
     /**
-     * The 1 puts the base selector into single-select mode, so at most one grade is marked.
+     * Single-select mode, so at most one grade is marked.
      */
     public SelectGradeListAdapter(ArrayList<LearnInfoGrade> items) {
-        // single-select mode
-        super(1, items);
+        super(SelectMode.SELECT_SINGLE, items);
     }
 
 

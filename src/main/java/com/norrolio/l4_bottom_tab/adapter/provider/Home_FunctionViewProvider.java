@@ -53,8 +53,7 @@ public class Home_FunctionViewProvider extends ItemViewBinder<Home_Function, Hom
             @Override
             public void onClick(View v) {
                 if (UserSelectionSpec.getInstance().isOnPrepared()) {
-                    // Passes 1 to LessonActivity; its meaning is defined there.
-                    LessonActivity.startActivity(v.getContext(), 1);
+                    LessonActivity.startActivity(v.getContext(), LessonActivity.TYPE_RECOMMEND);
                 }
             }
         });

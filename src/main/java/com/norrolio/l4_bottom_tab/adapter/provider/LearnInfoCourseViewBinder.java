@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.norrolio.l4_bottom_tab.R;
 import com.norrolio.l4_bottom_tab.model.bean.LearnInfoCourse;
 import com.norrolio.l4_bottom_tab.support.select.AbsSelectorAdapter;
+import com.norrolio.l4_bottom_tab.support.select.SelectMode;
 
 import java.util.ArrayList;
 
@@ -20,11 +21,10 @@ public class LearnInfoCourseViewBinder extends AbsSelectorAdapter<LearnInfoCours
 
 
     /**
-     * This passes 2 where the grade list passes 1, so the two lists use different selection modes.
+     * Multi-select, where the grade list is single-select.
      */
     public LearnInfoCourseViewBinder(ArrayList<LearnInfoCourse> list) {
-        // selection mode passed to AbsSelectorAdapter
-        super(2, list);
+        super(SelectMode.SELECT_MULTI, list);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.norrolio.l4_bottom_tab.R;
 import com.norrolio.l4_bottom_tab.model.bean.LearnInfoGrade;
 import com.norrolio.l4_bottom_tab.support.select.AbsSelectorAdapter;
+import com.norrolio.l4_bottom_tab.support.select.SelectMode;
 
 import java.util.ArrayList;
 
@@ -19,12 +20,10 @@ import java.util.ArrayList;
 public class LearnInfoGradeViewBinder extends AbsSelectorAdapter<LearnInfoGrade,LearnInfoGradeViewBinder.ViewHolder>{
 
     /**
-     * This passes 1 where the course list passes 2, so the two lists use different selection
-     * modes.
+     * Single-select, where the course list is multi-select.
      */
     public LearnInfoGradeViewBinder(ArrayList<LearnInfoGrade> list) {
-        // selection mode passed to AbsSelectorAdapter
-        super(1, list);
+        super(SelectMode.SELECT_SINGLE, list);
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
