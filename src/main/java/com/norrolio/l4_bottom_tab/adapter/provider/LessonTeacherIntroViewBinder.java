@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.norrolio.l4_bottom_tab.R;
 import com.norrolio.l4_bottom_tab.model.bean.LiveLessonCover;
+import com.norrolio.l4_bottom_tab.support.LiveType;
 import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveLessonDetailActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -62,9 +63,9 @@ public class LessonTeacherIntroViewBinder extends ItemViewBinder<LiveLessonCover
         holder.mTvGradeLabel.setText(live_Lesson.getGradeName());
         holder.mTvCourseItemTitle.setText(live_Lesson.getName());
         holder.mTvCourseInfo2.setText(String.format("已有%s人购买", live_Lesson.getSales_num()));
-        // Type 1 (LiveType.ONE_TO_ONE) shows the 1v1 badge; any other value, including unexpected
-        // ones, shows the other badge.
-        if (live_Lesson.getType() == 1) {
+        // ONE_TO_ONE shows the 1v1 badge; any other value, including unexpected ones, shows the
+        // other badge.
+        if (live_Lesson.getType() == LiveType.ONE_TO_ONE.typeId) {
             holder.mIvTypeLabel.setImageResource(R.drawable.icon_1v1);
         } else {
             holder.mIvTypeLabel.setImageResource(R.drawable.icon_1vd);

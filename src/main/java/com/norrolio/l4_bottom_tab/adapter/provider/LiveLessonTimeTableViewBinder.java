@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.norrolio.l4_bottom_tab.R;
 import com.norrolio.l4_bottom_tab.model.bean.LiveLessonTimeTable;
 import com.norrolio.l4_bottom_tab.model.bean.LiveParams;
+import com.norrolio.l4_bottom_tab.support.LiveType;
 import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveLessonPlayActivity;
 import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveToOnePlayActivity;
 import com.norrolio.l4_bottom_tab.util.TimeUtils;
@@ -75,9 +76,9 @@ public class LiveLessonTimeTableViewBinder extends ItemViewBinder<LiveLessonTime
         // button starts enabled, as in a new row.
         onViewRecycled(holder);
         holder.mBtnStartLive.setEnabled(true);
-        // A type of 1 picks the one-to-one line and icon, and the same check chooses the activity
+        // ONE_TO_ONE picks the one-to-one line and icon, and the same check chooses the activity
         // on click. Any other value is treated as the group style.
-        if (liveLessonTimeTable.getType() == 1) {
+        if (liveLessonTimeTable.getType() == LiveType.ONE_TO_ONE.typeId) {
             holder.mViewLine.setBackgroundResource(R.drawable.xian_2);
             holder.mIvIconLabel.setImageResource(R.drawable.icon_1v1);
         } else {
@@ -95,7 +96,7 @@ public class LiveLessonTimeTableViewBinder extends ItemViewBinder<LiveLessonTime
             @Override
             public void onClick(View v) {
                 LiveParams mLiveParams = new LiveParams(liveLessonTimeTable.getClass_id(), liveLessonTimeTable.getLive_url());
-                if (liveLessonTimeTable.getType() == 1) {
+                if (liveLessonTimeTable.getType() == LiveType.ONE_TO_ONE.typeId) {
                     LiveToOnePlayActivity.startActivity(v.getContext(), liveLessonTimeTable.getLive_id(), mLiveParams);
                 } else {
                     LiveLessonPlayActivity.startActivity(v.getContext(), liveLessonTimeTable.getLive_id(), mLiveParams);

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.norrolio.l4_bottom_tab.R;
 import com.norrolio.l4_bottom_tab.model.bean.LiveParams;
 import com.norrolio.l4_bottom_tab.model.bean.SystemMessage;
+import com.norrolio.l4_bottom_tab.support.LiveType;
 import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveLessonPlayActivity;
 import com.norrolio.l4_bottom_tab.ui.module2_liveLesson.LiveToOnePlayActivity;
 
@@ -48,13 +49,13 @@ public class MessageCourseViewBinder extends ItemViewBinder<SystemMessage, Messa
             @Override
             public void onClick(View v) {
                 Context context = v.getContext();
-                // Object type 2 opens the live lesson player and 1 the one-to-one player. Any
-                // other type does nothing on click.
-                if (lesson.getObject_type() == 2) {//直播课程
+                // A one-to-many lesson opens the live lesson player and a one-to-one lesson the
+                // one-to-one player. Any other type does nothing on click.
+                if (lesson.getObject_type() == LiveType.ONE_TO_MORE.typeId) {//直播课程
                     // The object id is passed both as the start argument and inside LiveParams
                     // with the live URL.
                     LiveLessonPlayActivity.startActivity(context, lesson.getObject_id(), new LiveParams(lesson.getObject_id(), lesson.getLive_url()));
-                } else if (lesson.getObject_type() == 1) {//一对一课程
+                } else if (lesson.getObject_type() == LiveType.ONE_TO_ONE.typeId) {//一对一课程
                     LiveToOnePlayActivity.startActivity(context, lesson.getObject_id(), new LiveParams(lesson.getObject_id(), lesson.getLive_url()));
                 }
             }
