@@ -30,7 +30,7 @@ public abstract class TabTopBarActivity extends BaseSDActivity {
         super.onPostCreate(savedInstanceState);
         final List<String> titles = getTitles();
         final List<Fragment> fragments = getTabFragments();
-        ViewPager pager = (ViewPager) findViewById(R.id.tab_pager);
+        ViewPager pager = findViewById(R.id.tab_pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

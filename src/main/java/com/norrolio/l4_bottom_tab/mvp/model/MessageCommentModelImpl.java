@@ -21,8 +21,7 @@ public class MessageCommentModelImpl implements MessageCommentContract.Model {
         Object id = params.get("id");
         String userId = null;
         if (id != null) {
-            Class<?> clazz = id.getClass();
-            if (clazz == String.class) {
+            if (id.getClass() == String.class) {
                 userId = (String) id;
             }
         }

@@ -77,8 +77,7 @@ public class LivePlayPresenterImpl extends LivePlayContract.Presenter {
     RongIMClient.ResultCallback<ChatRoomInfo> roomInfoResultCallback = new RongIMClient.ResultCallback<ChatRoomInfo>() {
         @Override
         public void onSuccess(ChatRoomInfo chatRoomInfo) {
-            int memberCount =  chatRoomInfo.getTotalMemberCount();
-            mView.showMemberCount(memberCount);
+            mView.showMemberCount(chatRoomInfo.getTotalMemberCount());
         }
 
         @Override

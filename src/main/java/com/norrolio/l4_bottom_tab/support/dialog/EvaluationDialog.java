@@ -67,16 +67,16 @@ public class EvaluationDialog extends BaseLoadDialog {
 
         Bundle bundle = getArguments();
 
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        mRatingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        mRatingBar = view.findViewById(R.id.ratingBar);
         // The bar must accept touches here, start at five stars, and move in whole stars so the
         // cast to int in commit() loses nothing, e.g. a rating of 4.0 is sent as 4.
         mRatingBar.setIsIndicator(false);
         mRatingBar.setRating(5f);
         mRatingBar.setStepSize(1f);
-        mEtContent = (EditText) view.findViewById(R.id.edit_content);
-        Button btnCommit = (Button) view.findViewById(R.id.btn_commit);
+        mEtContent = view.findViewById(R.id.edit_content);
+        Button btnCommit = view.findViewById(R.id.btn_commit);
 
         // Without arguments the title and hint stay as the layout sets them, the ids stay null and
         // mType stays 0, which matches neither evaluation type.

@@ -30,8 +30,7 @@ public class MessageCommentDialog extends DialogFragment implements TextWatcher,
     private OnCommentCommitListener mCommitListener;
 
     public static MessageCommentDialog newInstance() {
-        MessageCommentDialog messageCommentDialog = new MessageCommentDialog();
-        return messageCommentDialog;
+        return new MessageCommentDialog();
     }
 
     @Override
@@ -57,8 +56,8 @@ public class MessageCommentDialog extends DialogFragment implements TextWatcher,
         dialog.setContentView(R.layout.dialog_message_comment);
         dialog.setCanceledOnTouchOutside(true);
 
-        mEtContent = (EditText) dialog.findViewById(R.id.edit_content);
-        mBtnCommit = (TextView) dialog.findViewById(R.id.btn_commit);
+        mEtContent = dialog.findViewById(R.id.edit_content);
+        mBtnCommit = dialog.findViewById(R.id.btn_commit);
 
         mEtContent.addTextChangedListener(this);
         mBtnCommit.setOnClickListener(this);

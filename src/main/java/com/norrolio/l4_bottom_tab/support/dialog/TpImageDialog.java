@@ -64,17 +64,15 @@ public class TpImageDialog extends BaseLoadDialog {
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = inflater.inflate(R.layout.dialog_tp_image, container, false);
-
-        return layout;
+        return inflater.inflate(R.layout.dialog_tp_image, container, false);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ImageView ivTp = (ImageView) view.findViewById(R.id.iv_tp);
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
+        ImageView ivTp = view.findViewById(R.id.iv_tp);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
 
         // The background colour stands in both while loading and on failure, so a missing image
         // leaves a blank area instead of a broken icon.

@@ -142,8 +142,7 @@ public class UserSelectionSpec {
 
         // 删除最后一个逗号
         selectedId.delete(selectedId.length() - 1, selectedId.length());
-        String course_id = selectedId.toString();
-        Arad.preferences.putString("courses_like", course_id).flush();
+        Arad.preferences.putString("courses_like", selectedId.toString()).flush();
 
         return true;
     }

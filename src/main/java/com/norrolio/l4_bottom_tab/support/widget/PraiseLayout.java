@@ -54,8 +54,8 @@ public class PraiseLayout extends LinearLayout {
         super.onFinishInflate();
         // Views come from inflated children, so setInitializePraised or a click before inflation
         // finishes would hit null views.
-        mIconView = (ImageView) findViewById(R.id.praise_icon);
-        mNumView = (TextView) findViewById(R.id.praise_text);
+        mIconView = findViewById(R.id.praise_icon);
+        mNumView = findViewById(R.id.praise_text);
         // Two-second throttle: only the first click per window toggles, limiting repeated count
         // changes.
         RxView.clicks(this).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
