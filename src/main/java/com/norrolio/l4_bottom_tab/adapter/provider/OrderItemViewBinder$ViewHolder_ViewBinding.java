@@ -24,8 +24,7 @@ public class OrderItemViewBinder$ViewHolder_ViewBinding implements Unbinder {
 
     target.mTxtOrderSumPrice = Utils.findRequiredViewAsType(source, R.id.txt_order_sum_price, "field 'mTxtOrderSumPrice'", TextView.class);
     target.mTxtOrderDelete = Utils.findRequiredViewAsType(source, R.id.txt_order_delete, "field 'mTxtOrderDelete'", TextView.class);
-    // The pay button id is stored in mTxtOrderComment, matching the holder's field.
-    target.mTxtOrderComment = Utils.findRequiredViewAsType(source, R.id.txt_order_pay, "field 'mTxtOrderComment'", TextView.class);
+    target.mTxtOrderPay = Utils.findRequiredViewAsType(source, R.id.txt_order_pay, "field 'mTxtOrderPay'", TextView.class);
     target.mIvLessonImg = Utils.findRequiredViewAsType(source, R.id.iv_lesson_img, "field 'mIvLessonImg'", ImageView.class);
     target.mTvLessonTitle = Utils.findRequiredViewAsType(source, R.id.tv_lesson_title, "field 'mTvLessonTitle'", TextView.class);
     target.mTxtOrderNum = Utils.findRequiredViewAsType(source, R.id.txt_order_num, "field 'mTxtOrderNum'", TextView.class);
@@ -43,7 +42,7 @@ public class OrderItemViewBinder$ViewHolder_ViewBinding implements Unbinder {
 
     target.mTxtOrderSumPrice = null;
     target.mTxtOrderDelete = null;
-    target.mTxtOrderComment = null;
+    target.mTxtOrderPay = null;
     target.mIvLessonImg = null;
     target.mTvLessonTitle = null;
     target.mTxtOrderNum = null;

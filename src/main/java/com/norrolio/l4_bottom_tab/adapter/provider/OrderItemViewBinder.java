@@ -75,14 +75,14 @@ public class OrderItemViewBinder extends ItemViewBinder<OrderItem, OrderItemView
       case 0:    // 待付款
         holder.mTxtOrderStatus.setText("待付款");
         holder.mTxtOrderStatus.setTextColor(context.getResources().getColor(R.color.orange));
-        holder.mTxtOrderComment.setVisibility(View.VISIBLE);
+        holder.mTxtOrderPay.setVisibility(View.VISIBLE);
         holder.mTxtOrderDelete.setVisibility(View.VISIBLE);
         break;
 
       case 1:    // 已经完成
         holder.mTxtOrderStatus.setTextColor(context.getResources().getColor(R.color.text_black));
         holder.mTxtOrderStatus.setText("已完成");
-        holder.mTxtOrderComment.setVisibility(View.GONE);
+        holder.mTxtOrderPay.setVisibility(View.GONE);
         holder.mTxtOrderDelete.setVisibility(View.GONE);
         break;
 
@@ -90,14 +90,14 @@ public class OrderItemViewBinder extends ItemViewBinder<OrderItem, OrderItemView
       // whatever the last bind set.
       default:
         holder.mTxtOrderStatus.setText("");
-        holder.mTxtOrderComment.setVisibility(View.GONE);
+        holder.mTxtOrderPay.setVisibility(View.GONE);
         holder.mTxtOrderDelete.setVisibility(View.GONE);
     }
     // Example: a total of 128.0 shows as "¥128".
     holder.mTxtOrderSumPrice.setText("¥" + df.format(orderItem.getTotal()));
 
     // 付款
-    holder.mTxtOrderComment.setOnClickListener(new View.OnClickListener() {
+    holder.mTxtOrderPay.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (orderItem.getStatus() == 0) {
@@ -124,11 +124,8 @@ public class OrderItemViewBinder extends ItemViewBinder<OrderItem, OrderItemView
     TextView mTxtOrderSumPrice;
     @BindView(R.id.txt_order_delete)
     TextView mTxtOrderDelete;
-    /**
-     * This field is bound to the pay button id despite its name.
-     */
     @BindView(R.id.txt_order_pay)
-    TextView mTxtOrderComment;
+    TextView mTxtOrderPay;
     @BindView(R.id.iv_lesson_img)
     ImageView mIvLessonImg;
     @BindView(R.id.tv_lesson_title)
