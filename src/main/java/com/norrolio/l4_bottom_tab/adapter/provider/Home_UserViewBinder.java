@@ -27,7 +27,7 @@ public class Home_UserViewBinder extends ItemViewBinder<Home_User, Home_UserView
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull Home_User doc) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull Home_User item) {
         // The listener is set again on every bind, so a recycled row never keeps a previous item's
         // click action.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

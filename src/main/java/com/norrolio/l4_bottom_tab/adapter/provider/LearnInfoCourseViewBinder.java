@@ -36,8 +36,8 @@ public class LearnInfoCourseViewBinder extends AbsSelectorAdapter<LearnInfoCours
     }
 
     @Override
-    protected void onBindView(ViewHolder itemViewHolder, LearnInfoCourse doc, boolean selected) {
-        itemViewHolder.btnSelect.setText(doc.name);
+    protected void onBindView(ViewHolder itemViewHolder, LearnInfoCourse course, boolean selected) {
+        itemViewHolder.btnSelect.setText(course.name);
         // The selected state is set on every bind so a recycled button never shows the previous
         // item's highlight.
         itemViewHolder.btnSelect.setSelected(selected);

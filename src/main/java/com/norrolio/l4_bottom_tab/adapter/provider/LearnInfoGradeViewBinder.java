@@ -34,8 +34,8 @@ public class LearnInfoGradeViewBinder extends AbsSelectorAdapter<LearnInfoGrade,
     }
 
     @Override
-    protected void onBindView(ViewHolder itemViewHolder, LearnInfoGrade doc, boolean selected) {
-        itemViewHolder.btnSelect.setText(doc.name);
+    protected void onBindView(ViewHolder itemViewHolder, LearnInfoGrade grade, boolean selected) {
+        itemViewHolder.btnSelect.setText(grade.name);
         // The selected state is written on each bind so recycled rows drop any stale highlight.
         itemViewHolder.btnSelect.setSelected(selected);
     }

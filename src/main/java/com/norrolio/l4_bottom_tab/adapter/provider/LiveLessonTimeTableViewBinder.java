@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Renders one timetable entry. For lessons that start on the day given in mData, it shows a
+ * Renders one timetable entry. For lessons that start on the day given in mDate, it shows a
  * per-second countdown and only enables the start button within ten minutes of the start.
  */
 public class LiveLessonTimeTableViewBinder extends ItemViewBinder<LiveLessonTimeTable, LiveLessonTimeTableViewBinder.ViewHolder> {
@@ -55,10 +55,10 @@ public class LiveLessonTimeTableViewBinder extends ItemViewBinder<LiveLessonTime
      * Compared against the first 10 characters of start_time, so it has to use the same date
      * prefix format.
      */
-    private String mData;
+    private String mDate;
 
-    public LiveLessonTimeTableViewBinder(String data) {
-        mData = data;
+    public LiveLessonTimeTableViewBinder(String date) {
+        mDate = date;
     }
 
     @NonNull
@@ -95,11 +95,11 @@ public class LiveLessonTimeTableViewBinder extends ItemViewBinder<LiveLessonTime
         holder.mBtnStartLive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LiveParams mLiveParams = new LiveParams(liveLessonTimeTable.getClass_id(), liveLessonTimeTable.getLive_url());
+                LiveParams liveParams = new LiveParams(liveLessonTimeTable.getClass_id(), liveLessonTimeTable.getLive_url());
                 if (liveLessonTimeTable.getType() == LiveType.ONE_TO_ONE.typeId) {
-                    LiveToOnePlayActivity.startActivity(v.getContext(), liveLessonTimeTable.getLive_id(), mLiveParams);
+                    LiveToOnePlayActivity.startActivity(v.getContext(), liveLessonTimeTable.getLive_id(), liveParams);
                 } else {
-                    LiveLessonPlayActivity.startActivity(v.getContext(), liveLessonTimeTable.getLive_id(), mLiveParams);
+                    LiveLessonPlayActivity.startActivity(v.getContext(), liveLessonTimeTable.getLive_id(), liveParams);
                 }
             }
         });
@@ -111,9 +111,9 @@ public class LiveLessonTimeTableViewBinder extends ItemViewBinder<LiveLessonTime
             // Characters 11 to 16 are the HH:mm part, for example "2020-01-02 09:30:00" gives
             // "09:30".
             holder.mTvLiveTime.setText(start_time.substring(11, 16));
-            // Only lessons on the mData day get a countdown. Other days just show the full start
+            // Only lessons on the mDate day get a countdown. Other days just show the full start
             // time.
-            if (!start_time.substring(0, 10).equals(mData)) {
+            if (!start_time.substring(0, 10).equals(mDate)) {
                 holder.mTvLiveRemainingTime.setText("上课时间：" + start_time);
             } else {
                 // Ticks once a second on the computation scheduler. The holder keeps its timer,

@@ -71,12 +71,12 @@ public class LiveLessonTypeViewBinder extends ItemViewBinder<LiveLessonType, Liv
             headerUrls[i] = it.next();
         }
         for (int i = 0; i < childCount; i++) {
-            ImageView heard = (ImageView) viewHolder.mLlHeads.getChildAt(i);
+            ImageView head = (ImageView) viewHolder.mLlHeads.getChildAt(i);
             Glide.with(context)
                     .load(headerUrls[i])
                     .apply(RequestOptions.circleCropTransform()
                             .error(R.color.transparent))
-                    .into(heard);
+                    .into(head);
         }
     }
 

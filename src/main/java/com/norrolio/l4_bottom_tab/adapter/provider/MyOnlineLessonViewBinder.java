@@ -83,11 +83,11 @@ public class MyOnlineLessonViewBinder extends ItemViewBinder<UserLesson, MyOnlin
 
             // Icons are cropped to circles. A failed load shows transparent, which leaves the slot
             // blank.
-            RequestOptions options1 = RequestOptions.circleCropTransform()
+            RequestOptions iconOptions = RequestOptions.circleCropTransform()
                     .error(R.color.transparent);
             Glide.with(context)
                     .load(teachers[i])
-                    .apply(options1)
+                    .apply(iconOptions)
                     .into(imageView);
         }
     }

@@ -54,16 +54,16 @@ public class TeacherFocusViewBinder extends ItemViewBinder<Teacher, TeacherFocus
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final Teacher teacherIntro) {
+    protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final Teacher teacher) {
         final Context context = holder.itemView.getContext();
-        holder.mTvTeacherName.setText(teacherIntro.getName());
+        holder.mTvTeacherName.setText(teacher.getName());
         // setRating takes a float; the star count is widened to it.
-        holder.mRatingBar.setRating(teacherIntro.getStarNum());
-        holder.mTvTeacherAge.setText(teacherIntro.getAge() + "岁");
+        holder.mRatingBar.setRating(teacher.getStarNum());
+        holder.mTvTeacherAge.setText(teacher.getAge() + "岁");
         // Sex 0 shows the male icon; every other value, including unknown ones, shows the female
         // icon.
-        holder.mIvTeacherSex.setImageResource(teacherIntro.getSex() == 0 ? R.drawable.sex_man : R.drawable.sex_woman);
-        Glide.with(context).load(teacherIntro.getIcon())
+        holder.mIvTeacherSex.setImageResource(teacher.getSex() == 0 ? R.drawable.sex_man : R.drawable.sex_woman);
+        Glide.with(context).load(teacher.getIcon())
                 .apply(RequestOptions.circleCropTransform().error(R.drawable.head_default)).into(holder.mIvTeacherImg);
         // A new listener captures this row's item on each bind, so recycled rows never report a
         // stale teacher.
@@ -71,17 +71,17 @@ public class TeacherFocusViewBinder extends ItemViewBinder<Teacher, TeacherFocus
             @Override
             public void onClick(View view) {
                 if (mListener != null) {
-                    mListener.onLoadDetail(teacherIntro.getId());
+                    mListener.onLoadDetail(teacher.getId());
                 }
             }
         });
         // Recommended teachers show the follow button and never the class-complete mark; other
         // teachers hide the button and show the mark only when isClass is 1.
-        if (teacherIntro.isRecommend) {
+        if (teacher.isRecommend) {
             holder.mIvIfClassComplete.setVisibility(View.GONE);
             holder.mBtnFocus.setVisibility(View.VISIBLE);
         } else {
-            if (teacherIntro.getIsClass() == 1) {
+            if (teacher.getIsClass() == 1) {
                 holder.mIvIfClassComplete.setVisibility(View.VISIBLE);
             } else {
                 holder.mIvIfClassComplete.setVisibility(View.GONE);
@@ -90,15 +90,15 @@ public class TeacherFocusViewBinder extends ItemViewBinder<Teacher, TeacherFocus
         }
         // Set before the follow listener is attached, so restoring the state on bind does not fire
         // onFollow.
-        holder.mBtnFocus.setFollowed(teacherIntro.getIsLike() == 1);
+        holder.mBtnFocus.setFollowed(teacher.getIsLike() == 1);
         holder.mBtnFocus.setFollowListener(new AbsFollowView.OnFollowListener() {
             @Override
             public void onFollow(AbsFollowView v, boolean isFollow) {
                 // The item is changed in place, so a later rebind of this row shows the new state
                 // without reloading.
-                teacherIntro.setIsLike(isFollow ? 1 : 0);
+                teacher.setIsLike(isFollow ? 1 : 0);
                 if (mListener != null) {
-                    mListener.onFollow(teacherIntro);
+                    mListener.onFollow(teacher);
                 }
             }
         });

@@ -63,53 +63,53 @@ public class TeacherPagerViewBinder extends ItemViewBinder<Teacher, TeacherPager
      * last teacher's data.
      */
     @Override
-    protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final Teacher teacherIntro) {
+    protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final Teacher teacher) {
         final Context context = holder.itemView.getContext();
         // 老师背景
         Glide.with(context)
-                .load(teacherIntro.getCover())
+                .load(teacher.getCover())
                 .into(holder.mIvTeacherBg);
 
         // 老师姓名
-        holder.mTvTeacherName.setText(teacherIntro.getName());
+        holder.mTvTeacherName.setText(teacher.getName());
 
         // 老师简介
-        if (!TextUtils.isEmpty(teacherIntro.getIntro())) {
+        if (!TextUtils.isEmpty(teacher.getIntro())) {
             // The intro is read as HTML; when it is empty the text is cleared, so a recycled view
             // keeps no old intro.
-            RichText.fromHtml(teacherIntro.getIntro()).into(holder.mTvTeacherContent);
+            RichText.fromHtml(teacher.getIntro()).into(holder.mTvTeacherContent);
         } else {
             // Clears the text set by an earlier bind of this holder.
             holder.mTvTeacherContent.setText("");
         }
         // 星级
-        holder.mRatingBar.setRating(teacherIntro.getStarNum());
+        holder.mRatingBar.setRating(teacher.getStarNum());
 
         // 老师头像
         Glide.with(context)
-                .load(teacherIntro.getIcon())
+                .load(teacher.getIcon())
                 .apply(RequestOptions.circleCropTransform().error(R.drawable.head_default))
                 .into(holder.mIvTeacherImg);
 
         // 老师国籍
         Glide.with(context)
-                .load(teacherIntro.getCountry_icon())
+                .load(teacher.getCountry_icon())
                 .into(holder.mIvTeacherCountry);
 
         // 老师年龄
-        holder.mTvTeacherAge.setText(teacherIntro.getAge() + "岁");
+        holder.mTvTeacherAge.setText(teacher.getAge() + "岁");
 
         // 老师年级(等级)
-        holder.mTvTeacherGrade.setText(teacherIntro.getGrade_describe());
+        holder.mTvTeacherGrade.setText(teacher.getGrade_describe());
 
         // 剩余可预约次数
-        holder.mTvAppointmentRemain.setText(teacherIntro.getSpare_time() + "");
+        holder.mTvAppointmentRemain.setText(teacher.getSpare_time() + "");
 
         // 关注人数
-        holder.mTvTeacherFocus.setText(teacherIntro.getFollow_num() + "");
+        holder.mTvTeacherFocus.setText(teacher.getFollow_num() + "");
 
         // 关注状态
-        holder.mTvBtnFocus.setFollowed(teacherIntro.getIsLike() == 1);
+        holder.mTvBtnFocus.setFollowed(teacher.getIsLike() == 1);
 
         // 关注
         holder.mTvBtnFocus.setFollowListener(new AbsFollowView.OnFollowListener() {
@@ -117,15 +117,15 @@ public class TeacherPagerViewBinder extends ItemViewBinder<Teacher, TeacherPager
             // updated if the request fails; if it is undone, both fields must be put back.
             @Override
             public void onFollow(AbsFollowView followView, boolean followed) {
-                teacherIntro.setIsLike(followed ? 1 : 0);
+                teacher.setIsLike(followed ? 1 : 0);
                 // Count goes up or down by one from the shown value, for example 10 becomes 11 on
                 // follow and 9 on unfollow; nothing stops it going below zero.
-                teacherIntro.setFollow_num(followed ? teacherIntro.getFollow_num() + 1 : teacherIntro.getFollow_num() - 1);
-                holder.mTvTeacherFocus.setText(teacherIntro.getFollow_num() + "");
+                teacher.setFollow_num(followed ? teacher.getFollow_num() + 1 : teacher.getFollow_num() - 1);
+                holder.mTvTeacherFocus.setText(teacher.getFollow_num() + "");
                 // 关注老师
                 if (mListener != null) {
                     // Gets the same Teacher object, already showing the new state.
-                    mListener.onFollow(teacherIntro);
+                    mListener.onFollow(teacher);
                 }
             }
         });
@@ -150,7 +150,7 @@ public class TeacherPagerViewBinder extends ItemViewBinder<Teacher, TeacherPager
                 if (mListener != null) {
                     // The whole card opens the detail view; the next and follow buttons take their
                     // own clicks first.
-                    mListener.onLoadDetail(teacherIntro.getId());
+                    mListener.onLoadDetail(teacher.getId());
                 }
             }
         });
