@@ -19,8 +19,8 @@ public class LearnInfoGrade implements ISelectorItem<LearnInfoGrade> {
     }
 
     @Override
-    public int compareTo(@NonNull LearnInfoGrade learnInfoCourse) {
-        return id.compareTo(learnInfoCourse.id);
+    public int compareTo(@NonNull LearnInfoGrade learnInfoGrade) {
+        return id.compareTo(learnInfoGrade.id);
     }
 
     @Override

@@ -44,6 +44,6 @@ public interface LiveDetailContract {
 
         void showClassList(List<LiveLessonTime> classList);
 
-        void showAppointmentList(List<LiveAppointmentTime> classList);
+        void showAppointmentList(List<LiveAppointmentTime> appointmentList);
     }
 }

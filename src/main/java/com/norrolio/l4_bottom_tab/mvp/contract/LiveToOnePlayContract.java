@@ -43,7 +43,7 @@ public interface LiveToOnePlayContract {
 
         void downloadPPTSuccess(File ppt);
 
-        void requestLiveTokenSuccess(String yoTentLiveToken);
+        void requestLiveTokenSuccess(String liveToken);
 
         void errorInfo(String msg);
     }

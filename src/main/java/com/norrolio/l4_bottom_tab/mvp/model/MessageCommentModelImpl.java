@@ -16,18 +16,18 @@ import java.util.Map;
 public class MessageCommentModelImpl implements MessageCommentContract.Model {
     @Override
     public Observable<? extends IPageModel<MessageComment>> loadData(Map<String, Object> params, int page) {
-        // The user id is taken only when "id" is exactly a String; any other type, or a missing
+        // The message id is taken only when "id" is exactly a String; any other type, or a missing
         // key, sends null.
         Object id = params.get("id");
-        String userId = null;
+        String messageId = null;
         if (id != null) {
             if (id.getClass() == String.class) {
-                userId = (String) id;
+                messageId = (String) id;
             }
         }
 
         // Page size is fixed by Constants.PAGE_SIZE; only the page number varies between calls.
-        return API.getInstance(ApiService.class).messageCommentList(userId, page, Constants.PAGE_SIZE).compose(RxHelper.handleResult());
+        return API.getInstance(ApiService.class).messageCommentList(messageId, page, Constants.PAGE_SIZE).compose(RxHelper.handleResult());
     }
 
     @Override
