@@ -43,7 +43,7 @@ public interface LiveToOnePlayContract {
 
         void downloadPPTSuccess(File ppt);
 
-        void requestLiveTokenSuccess(String liveToken);
+        void requestLiveTokenSuccess(String roomToken);
 
         void errorInfo(String msg);
     }
