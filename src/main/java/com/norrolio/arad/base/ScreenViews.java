@@ -25,7 +25,7 @@ final class ScreenViews {
 
     ScreenViews(View root) {
         toolbar = root.findViewById(R.id.toolbar);
-        title = toolbar == null ? null : (TextView) toolbar.findViewById(R.id.toolbar_title);
+        title = toolbar == null ? null : toolbar.findViewById(R.id.toolbar_title);
         leftButton = toolbar == null ? null : toolbar.findViewById(R.id.toolbar_left_button);
         rightButton1 = toolbar == null ? null : toolbar.findViewById(R.id.toolbar_right_button1);
         rightButton2 = toolbar == null ? null : toolbar.findViewById(R.id.toolbar_right_button2);
