@@ -55,11 +55,11 @@ public class BindPhoneAlertDialog extends DialogFragment implements View.OnClick
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mEtPhone = (EditText) view.findViewById(R.id.et_phone);
-        mEtSms = (EditText) view.findViewById(R.id.et_sms);
-        mEtInvitation = (EditText) view.findViewById(R.id.et_invitation);
-        mBtnSendSms = (Button) view.findViewById(R.id.btn_send_sms);
-        mBtnCommit = (Button) view.findViewById(R.id.btn_commit);
+        mEtPhone = view.findViewById(R.id.et_phone);
+        mEtSms = view.findViewById(R.id.et_sms);
+        mEtInvitation = view.findViewById(R.id.et_invitation);
+        mBtnSendSms = view.findViewById(R.id.btn_send_sms);
+        mBtnCommit = view.findViewById(R.id.btn_commit);
 
         mBtnSendSms.setOnClickListener(this);
         mBtnCommit.setOnClickListener(this);

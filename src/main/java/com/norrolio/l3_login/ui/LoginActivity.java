@@ -42,8 +42,8 @@ public class LoginActivity extends ToolBarActivity<LoginPresenterImpl, LoginMode
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        mEtPhone = (EditText) findViewById(R.id.et_phone);
-        mEtSms = (EditText) findViewById(R.id.et_sms);
+        mEtPhone = findViewById(R.id.et_phone);
+        mEtSms = findViewById(R.id.et_sms);
         findViewById(R.id.btn_send_sms).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
