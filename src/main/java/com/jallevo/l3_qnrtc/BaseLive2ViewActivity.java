@@ -197,29 +197,29 @@ public abstract class BaseLive2ViewActivity<T extends BasePresenter, E extends B
     protected void initLiveVideo() {
         mQNRTCManager = new QNRTCManager();
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        mVideoContainer = (RelativeLayout) findViewById(R.id.video_container_view);
-        mVideoView = (QNRemoteSurfaceView) findViewById(R.id.VideoView);
-        mLlTopBar = (LinearLayout) findViewById(R.id.playerTopLayout);
-        mLlBottomBar = (LinearLayout) findViewById(R.id.playerBottomLayout);
+        mVideoContainer = findViewById(R.id.video_container_view);
+        mVideoView = findViewById(R.id.VideoView);
+        mLlTopBar = findViewById(R.id.playerTopLayout);
+        mLlBottomBar = findViewById(R.id.playerBottomLayout);
 
-        ImageView backPlayList = (ImageView) findViewById(R.id.backPlayList);
+        ImageView backPlayList = findViewById(R.id.backPlayList);
         backPlayList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        mSeekBar = (SeekBar) findViewById(R.id.skbProgress);
+        mSeekBar = findViewById(R.id.skbProgress);
         // The seek bar is optional in the layout and stays disabled because a live stream cannot
         // be sought.
         if (mSeekBar != null) {
             mSeekBar.setEnabled(false);
         }
-        mIvFullscreen = (ImageView) findViewById(R.id.iv_fullscreen);
+        mIvFullscreen = findViewById(R.id.iv_fullscreen);
         // Unlike the seek bar, this view and the others used below must exist or this throws.
         mIvFullscreen.setOnClickListener(mFullscreenListener);
 
-        mLocalWindow = (QNLocalSurfaceView) findViewById(R.id.local_surface_view);
+        mLocalWindow = findViewById(R.id.local_surface_view);
         QNRTCSetting setting = new QNRTCSetting();
         setting.setAudioBitrate(100 * 1000)//声音比特率
                 .setCameraID(QNRTCSetting.CAMERA_FACING_ID.FRONT)//前置摄像头
@@ -391,7 +391,7 @@ public abstract class BaseLive2ViewActivity<T extends BasePresenter, E extends B
         getToolbar().removeView(mVideoContainer);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ViewGroup view = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup view = findViewById(android.R.id.content);
         ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         view.addView(mVideoContainer, params);
         mIvFullscreen.setImageResource(R.drawable.fullscreen_open);
@@ -400,7 +400,7 @@ public abstract class BaseLive2ViewActivity<T extends BasePresenter, E extends B
     private void exitFullScreen() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ViewGroup view = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup view = findViewById(android.R.id.content);
         view.removeView(mVideoContainer);
 
         Toolbar toolbar = getToolbar();
