@@ -46,7 +46,7 @@ public abstract class PagedListActivity<B> extends BaseSDActivity<LoadMorePresen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paged_list);
 
-        RecyclerView list = (RecyclerView) findViewById(R.id.arad_content);
+        RecyclerView list = findViewById(R.id.arad_content);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         list.setLayoutManager(layoutManager);
         registerRows(mAdapter);

@@ -91,16 +91,16 @@ public abstract class AbsPayActivity extends BaseSDActivity implements PayResult
 
     private void initView() {
 
-        mCbAli = (RadioButton) findViewById(R.id.cbAli);
-        mCbWeixin = (RadioButton) findViewById(R.id.cbWeixin);
-        mCbPayPal = (RadioButton) findViewById(R.id.cbPayPal);
-        mBtnPay = (TextView) findViewById(R.id.btn_pay);
-        mEtScore = (EditText) findViewById(R.id.et_score);
-        mLayoutScore = (LinearLayout) findViewById(R.id.layout_score);
+        mCbAli = findViewById(R.id.cbAli);
+        mCbWeixin = findViewById(R.id.cbWeixin);
+        mCbPayPal = findViewById(R.id.cbPayPal);
+        mBtnPay = findViewById(R.id.btn_pay);
+        mEtScore = findViewById(R.id.et_score);
+        mLayoutScore = findViewById(R.id.layout_score);
 
-        LinearLayout mRlAli = (LinearLayout) findViewById(R.id.rlAli);
-        LinearLayout mRlWeixin = (LinearLayout) findViewById(R.id.rlWeixin);
-        LinearLayout mRlPayPal = (LinearLayout) findViewById(R.id.rlPayPal);
+        LinearLayout mRlAli = findViewById(R.id.rlAli);
+        LinearLayout mRlWeixin = findViewById(R.id.rlWeixin);
+        LinearLayout mRlPayPal = findViewById(R.id.rlPayPal);
 
         mRlAli.setOnClickListener(this);
         mRlWeixin.setOnClickListener(this);

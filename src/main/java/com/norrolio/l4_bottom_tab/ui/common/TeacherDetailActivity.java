@@ -57,7 +57,7 @@ public class TeacherDetailActivity extends BaseSDActivity<TeacherDetailPresenter
         mAdapter.register(CenterTitle.class, new CenterTitleViewBinder());
         mAdapter.register(LiveLessonCover.class, new LessonTeacherIntroViewBinder());
         mAdapter.register(Comment.class, new CommentTeacherIntroViewBinder());
-        RecyclerView list = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView list = findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setNestedScrollingEnabled(false);
         list.setAdapter(mAdapter);
@@ -92,7 +92,7 @@ public class TeacherDetailActivity extends BaseSDActivity<TeacherDetailPresenter
         ((TextView) findViewById(R.id.tv_teacher_time)).setText(String.format("%s %s %s年以上教龄",
                 teacher.getSubjectName(), teacher.getGrade_describe(), teacher.getSeniority()));
         ((RatingBar) findViewById(R.id.ratingBar)).setRating(teacher.getStarNum());
-        final TextView focus = (TextView) findViewById(R.id.tv_detail_focus);
+        final TextView focus = findViewById(R.id.tv_detail_focus);
         focus.setText(teacher.getFollow_num() + "人关注");
         RichText.fromHtml(teacher.getIntro()).into((TextView) findViewById(R.id.tv_detail_intro));
 
@@ -107,7 +107,7 @@ public class TeacherDetailActivity extends BaseSDActivity<TeacherDetailPresenter
         }
         ((NineGridView) findViewById(R.id.nine_grid)).setAdapter(new NineGridViewClickAdapter(this, images));
 
-        FollowButton follow = (FollowButton) findViewById(R.id.btn_focus);
+        FollowButton follow = findViewById(R.id.btn_focus);
         follow.setFollowed(teacher.getIsLike() == 1);
         // Like the other follow widgets: the screen changes at once, the result is not awaited.
         follow.setFollowListener(new AbsFollowView.OnFollowListener() {

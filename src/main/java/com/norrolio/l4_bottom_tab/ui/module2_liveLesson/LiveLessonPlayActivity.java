@@ -46,7 +46,7 @@ public class LiveLessonPlayActivity extends BaseSDActivity<LivePlayPresenterImpl
         // lesson id first, so the chat room is the lesson's and both meet in it.
         mParams.setRoomId(liveId);
 
-        mVideoView = (VideoView) findViewById(R.id.video_view);
+        mVideoView = findViewById(R.id.video_view);
         mVideoView.setVideoURI(Uri.parse(mParams.getLiveUrl()));
         mVideoView.start();
         mPresenter.getLiveDetail(liveId);
@@ -55,7 +55,7 @@ public class LiveLessonPlayActivity extends BaseSDActivity<LivePlayPresenterImpl
     @Override
     public void showLiveInfo(LiveLesson info) {
         ((TextView) findViewById(R.id.toolbar_title)).setText(info.getName());
-        ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager pager = findViewById(R.id.view_pager);
         // All three pages stay, so the chat keeps its room while another tab shows.
         pager.setOffscreenPageLimit(2);
         pager.setAdapter(new LiveLessonFragmentAdapter(getSupportFragmentManager(), info, mParams));

@@ -40,7 +40,7 @@ public class LiveToOnePlayActivity extends BaseLive2ViewActivity<Live2OnePlayPre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_2one_play);
         initLiveVideo();
-        mTvPpt = (TextView) findViewById(R.id.tv_ppt);
+        mTvPpt = findViewById(R.id.tv_ppt);
         LiveParams params = getIntent().getParcelableExtra("params");
         // The timetable puts (lesson id, class id), a course message (lesson id, lesson id):
         // classDetail takes a class id or a lesson id.

@@ -49,7 +49,7 @@ public class OnlineLessonTeacherListFragment extends ToolBarFragment<TeachersPre
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mAdapter.register(TeacherIntro.class, new TeacherInfoViewBinder());
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.recycle_view);
+        RecyclerView list = view.findViewById(R.id.recycle_view);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(mAdapter);
         mPresenter.loadOnlineLessonTeachers(getArguments().getString("id"));

@@ -55,8 +55,8 @@ public class RecommendOnlineSubjectFragment extends Fragment {
     public void onViewCreated(View root, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
 
-        mMagicIndicator = (MagicIndicator) root.findViewById(R.id.magic_indicator);
-        mFragmentPager = (ViewPager) root.findViewById(R.id.pager_subject);
+        mMagicIndicator = root.findViewById(R.id.magic_indicator);
+        mFragmentPager = root.findViewById(R.id.pager_subject);
 
         selectTabColor = ContextCompat.getColor(getActivity(), R.color.orange);
 

@@ -41,8 +41,8 @@ public class PopupSelectView {
 
     public PopupSelectView(final Context context,final PagerAdapter pagerAdapter){
         LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_popup_select, null);
-        mIndicator = (MagicIndicator) layout.findViewById(R.id.magic_indicator);
-        mViewPager = (ViewPager) layout.findViewById(R.id.view_pager);
+        mIndicator = layout.findViewById(R.id.magic_indicator);
+        mViewPager = layout.findViewById(R.id.view_pager);
 
         // Focusable popup as wide and tall as allowed; show may later cut the height to the space
         // below the anchor.

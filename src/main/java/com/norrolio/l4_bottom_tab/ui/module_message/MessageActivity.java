@@ -22,7 +22,7 @@ public class MessageActivity extends BaseSDActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
 
-        ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager pager = findViewById(R.id.view_pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -74,7 +74,7 @@ public class MessageDetailActivity extends BaseSDActivity<MessageCommentPresente
         setContentView(R.layout.activity_message_detail);
         mMessage = getIntent().getParcelableExtra("message");
 
-        RecyclerView list = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView list = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         list.setLayoutManager(layoutManager);
         mAdapter = new MultiTypeAdapter(mItems);

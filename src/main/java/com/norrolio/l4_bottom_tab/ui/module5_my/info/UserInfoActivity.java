@@ -29,7 +29,7 @@ public class UserInfoActivity extends BaseSDActivity<UserInfoPresenterImpl, User
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
 
-        mEtName = (EditText) findViewById(R.id.et_name);
+        mEtName = findViewById(R.id.et_name);
         mEtName.setText(AppHolder.getInstance().user.getName());
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override

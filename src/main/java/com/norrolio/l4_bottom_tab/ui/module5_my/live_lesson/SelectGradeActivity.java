@@ -39,7 +39,7 @@ public class SelectGradeActivity extends BaseSDActivity {
                 finish();
             }
         });
-        RecyclerView list = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView list = findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
     }
