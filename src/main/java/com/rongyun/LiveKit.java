@@ -53,7 +53,7 @@ public class LiveKit {
     /**
      * The joined room's info (member count); fails before a room is joined.
      */
-    public static void getCharRoomInfo(RongIMClient.ResultCallback<ChatRoomInfo> callback) {
+    public static void getChatRoomInfo(RongIMClient.ResultCallback<ChatRoomInfo> callback) {
         RongIMClient.getInstance().getChatRoomInfo(sRoomId, callback);
     }
 }

@@ -64,7 +64,7 @@ public class LivePlayPresenterImpl extends LivePlayContract.Presenter {
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        LiveKit.getCharRoomInfo(roomInfoResultCallback);
+                        LiveKit.getChatRoomInfo(roomInfoResultCallback);
                     }
                 });
         mRxManage.add(disposable);
