@@ -19,10 +19,10 @@ import com.norrolio.l4_bottom_tab.R;
 public class RoundFrameLayout extends FrameLayout {
 
     private static final String TAG = "ReflectItemView";
-    private static final int DEFUALT_RADIUS = 12;
+    private static final int DEFAULT_RADIUS = 12;
 
     private Paint mShapePaint = null; // 画笔
-    private float mRadius = DEFUALT_RADIUS; // 圆角半径
+    private float mRadius = DEFAULT_RADIUS; // 圆角半径
 
     public RoundFrameLayout(Context context) {
         this(context, null);
@@ -50,7 +50,7 @@ public class RoundFrameLayout extends FrameLayout {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundFrameLayout);
             // Dimension attribute is read in pixels; when absent the default is 12 pixels.
-            mRadius = array.getDimension(0, DEFUALT_RADIUS);
+            mRadius = array.getDimension(0, DEFAULT_RADIUS);
             setRadius(mRadius);
             array.recycle();
         }
